@@ -1,0 +1,5 @@
+package com.aldaria.taptodabeat;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
