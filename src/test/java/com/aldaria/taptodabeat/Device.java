@@ -57,7 +57,7 @@ public class Device {
 		
 		@Override
 		public Canvas lockCanvas(Rect dirty) {
-			SystemClock.sleep(16);
+			sleep(16);
 			return new Canvas(bitmap);
 		}
 		
@@ -116,7 +116,7 @@ public class Device {
 	public void pause(long millis) {
 		for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end;) {
 			idle();
-			SystemClock.sleep(20);
+			sleep(20);
 		}
 	}
 	
@@ -130,7 +130,7 @@ public class Device {
 			}
 			if (System.currentTimeMillis() > end)
 				fail("timed out waiting for " + what + " (status " + view.status + ")");
-			SystemClock.sleep(20);
+			sleep(20);
 		}
 	}
 	
@@ -145,6 +145,14 @@ public class Device {
 			synchronized (holder) {
 				holder.bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			}
+		}
+	}
+	
+	static void sleep(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 	}
 	
