@@ -70,15 +70,19 @@ public class ActivityTest extends GameTest {
 		assertEquals("Log in okay", view.messageString);
 	}
 	
-	@Test
-	public void postedScoreShowsOnTheLeaderboards() throws Exception {
+	void gameOverWithScore(int score) throws Exception {
 		start();
 		synchronized (device.holder) {
-			view.playerScore = 4321;
+			view.playerScore = score;
 			view.setGameoverScreen();
 		}
 		device.waitForStatus(13);
 		settle();
+	}
+	
+	@Test
+	public void postedScoreShowsOnTheLeaderboards() throws Exception {
+		gameOverWithScore(4321);
 		device.tap(250, 200);
 		device.waitFor("the confirmation", () -> view.showConfirm, 20000);
 		assertEquals("SUBMITTED", view.titleString);
@@ -89,13 +93,7 @@ public class ActivityTest extends GameTest {
 	
 	@Test
 	public void sharingReturnsToGameOverWithAMessage() throws Exception {
-		start();
-		synchronized (device.holder) {
-			view.playerScore = 4321;
-			view.setGameoverScreen();
-		}
-		device.waitForStatus(13);
-		settle();
+		gameOverWithScore(4321);
 		device.tap(250, 350);
 		device.waitFor("the shared message", () -> view.showMessage, 20000);
 		assertEquals(13, view.status);
