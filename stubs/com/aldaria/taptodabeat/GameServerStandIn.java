@@ -144,8 +144,7 @@ public class GameServerStandIn {
 	
 	public static void main(String[] args) throws IOException {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-		String[] ids = args.length > 1 ? java.util.Arrays.copyOfRange(args, 1, args.length) : new String[] {"1", "2"};
-		GameServerStandIn stand = new GameServerStandIn(port, ids);
+		GameServerStandIn stand = new GameServerStandIn(port, java.util.Arrays.copyOfRange(args, Math.min(1, args.length), args.length));
 		System.out.println("Game server stand-in at " + stand.address());
 	}
 }
