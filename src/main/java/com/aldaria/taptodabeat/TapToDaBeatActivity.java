@@ -119,18 +119,24 @@ public class TapToDaBeatActivity extends Activity {
 		return true;
 	}
 	
+	/**
+	 * The signed-in player's id, or "" for a player who has not signed in.
+	 */
+	static String playerId() {
+		return googleUser != null ? googleUser.getId() : "";
+	}
+	
 	void submitScore(final int score, final boolean show) {
 		tapToDaBeatView.status = 34;
 		new Thread() {
 			public void run() {
-				String player = googleUser != null ? googleUser.getId() : "";
-				tapToDaBeatView.ProcessSubmitScore(LeaderboardStandIn.submit(player, score), show);
+				tapToDaBeatView.ProcessSubmitScore(LeaderboardStandIn.submit(playerId(), score), show);
 			}
 		}.start();
 	}
 	
 	void showLeaderboards() {
-		Integer best = LeaderboardStandIn.best(googleUser != null ? googleUser.getId() : "");
+		Integer best = LeaderboardStandIn.best(playerId());
 		tapToDaBeatView.setMessageDialog("LEADERBOARDS", best == null ? "No score posted yet."
 			: "Your best posted score: " + tapToDaBeatView.numberString(best));
 	}
