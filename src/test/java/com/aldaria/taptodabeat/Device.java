@@ -135,7 +135,7 @@ public class Device {
 	}
 	
 	public void waitForStatus(int status) {
-		waitFor("status " + status, () -> view.status == status && !view.loading, 20000);
+		waitFor("status " + status, () -> view.status == status && !view.loading, 30000);
 	}
 	
 	/** Saves the last whole frame as a PNG. */

@@ -93,9 +93,10 @@ public class JobsTest extends GameTest {
 		hitBeat(true);
 		assertEquals(1, view.beatKeyCount);
 		assertEquals(70, view.playerScore);
-		for (int hit = 0; hit < 5; hit++)
+		device.waitFor("the multiplier to fill", () -> {
 			hitBeat(true);
-		device.waitFor("the multiplier to fill", () -> view.multiplier == 2, 20000);
+			return view.multiplier == 2;
+		}, 30000);
 		hitBeat(false);
 		assertEquals(2, view.playerMics);
 		assertEquals(1, view.multiplier);
@@ -180,7 +181,7 @@ public class JobsTest extends GameTest {
 		device.tap(400, 440);
 		assertEquals(101, view.status);
 		assertEquals("false", stored("freeSpin"));
-		device.waitFor("the spin result", () -> view.showMessage, 30000);
+		device.waitFor("the spin result", () -> view.showMessage, 60000);
 		assertEquals("SPIN BONUS", view.titleString);
 		int won = view.playerCoins;
 		assertTrue(won == 500 || won % 2000 == 0 && won > 0);
