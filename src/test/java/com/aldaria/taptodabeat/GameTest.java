@@ -28,6 +28,8 @@ public abstract class GameTest {
 	public void startServer() throws Exception {
 		server = new GameServerStandIn(0);
 		WebServiceHelper.server = server.address();
+		SignInStandIn.signOut();
+		TapToDaBeatActivity.googleUser = null;
 	}
 	
 	@After
