@@ -118,12 +118,17 @@ public abstract class GameTest {
 		device.tap(at[0] + 150, at[1] + 180);
 	}
 	
-	/** From the title, with the tutorials done: Play, no powerups, GO, and the game runs. */
-	void playWithoutPowerups() {
+	/** From the title, with the tutorials done: Play opens the powerups. */
+	void openPowerups() {
 		store("tutorial", "yes");
 		store("poweruptutorial", "yes");
 		tapMenu(0);
 		device.waitForStatus(26);
+	}
+	
+	/** From the title, with the tutorials done: Play, no powerups, GO, and the game runs. */
+	void playWithoutPowerups() {
+		openPowerups();
 		settle();
 		device.tap(720, 70);
 		device.waitForStatus(10);

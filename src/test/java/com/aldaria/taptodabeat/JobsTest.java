@@ -55,12 +55,9 @@ public class JobsTest extends GameTest {
 	
 	@Test
 	public void powerupsPickThreeAtMostAndArePaid() {
-		store("tutorial", "yes");
-		store("poweruptutorial", "yes");
 		store("PlayerCoins", 20000);
 		start();
-		tapMenu(0);
-		device.waitForStatus(26);
+		openPowerups();
 		for (int row = 0; row < 4; row++)
 			tapRow(row);
 		assertFalse("a fourth powerup is refused", view.selected[3]);
@@ -74,11 +71,8 @@ public class JobsTest extends GameTest {
 	
 	@Test
 	public void powerupsWithTooFewCoinsOfferTheShop() {
-		store("tutorial", "yes");
-		store("poweruptutorial", "yes");
 		start();
-		tapMenu(0);
-		device.waitForStatus(26);
+		openPowerups();
 		tapRow(3);
 		device.tap(720, 70);
 		assertEquals("NO FUNDS", view.titleString);
