@@ -199,7 +199,6 @@ public class JobsTest extends GameTest {
 	
 	@Test
 	public void settingsToggleSoundShowStatisticsAndStartTheTutorial() {
-		store("gamesPlayed", 7);
 		start();
 		tapMenu(2);
 		device.waitForStatus(5);
