@@ -96,7 +96,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
     
     SurfaceHolder holder;
     
-    Random random;
+    Random random = new Random();
     
     Vibrator vibrator;
     
@@ -2173,7 +2173,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 	{ 
 		achievements = Achievements.GetAchievements();
 		int originalLevel = Achievements.getAchievementLevel();
-		while (lastIndex < achievements.length && valid)
+		while (lastIndex < achievements.length && valid && achievements[lastIndex] != null)
 		{
 			if (!achievements[lastIndex].isCompleted())
 			{
@@ -2324,7 +2324,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 		int achievementsCompleted = 0;
 		for (int i = 0; i < achievements.length; i++)
 		{
-			if (achievements[i].isCompleted())
+			if (achievements[i] != null && achievements[i].isCompleted())
 			{
 				achievementsCompleted++;
 			}

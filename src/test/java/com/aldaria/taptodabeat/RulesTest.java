@@ -183,6 +183,9 @@ public class RulesTest extends GameTest {
 		view.checkAchievements(false);
 		assertEquals("the last group leads to the last level", 32, view.status);
 		assertEquals(15, Achievements.getAchievementLevel());
+		view.lastIndex = 0;
+		view.checkAchievements(true);
+		assertEquals("the last level has no missions left: on to game over", 4, view.status);
 	}
 	
 	@Test
