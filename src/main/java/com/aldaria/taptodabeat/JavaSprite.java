@@ -86,7 +86,8 @@ public class JavaSprite
 	
 	/**
 	 * The layout size. A screen or canvas under 485 pixels high takes the small-screen path, which
-	 * reads scaledWidth and scaledHeight instead of spriteWidth and spriteHeight.
+	 * reads the frames from the sheet by scaledWidth and scaledHeight instead of spriteWidth and
+	 * spriteHeight.
 	 */
 	final static int DEFAULT_HEIGHT = 480;
 	final static int DEFAULT_WIDTH = 800;
@@ -127,8 +128,8 @@ public class JavaSprite
 			scaledWidth = TapToDaBeatView.deviceWidth*blockWidth/DEFAULT_WIDTH;
 			scaledHeight = sh*blockHeight/DEFAULT_HEIGHT;
 			
-			columns = sprite.getWidth()/scaledWidth;
-	        rows = sprite.getHeight()/scaledHeight;
+			columns = sprite.getWidth()/blockWidth;
+	        rows = sprite.getHeight()/blockHeight;
 			
 	        
 	        
@@ -141,6 +142,10 @@ public class JavaSprite
 	        {
 	        	throw new Exception("Invalid height parameter supplied");
 	        }
+	        spriteWidth = blockWidth;
+	        spriteHeight = blockHeight;
+	        // Each frame of the resized sheet is scaledWidth x scaledHeight device pixels.
+	        sprite = Bitmap.createScaledBitmap(sprite, columns * scaledWidth, rows * scaledHeight, true);
 		}
 		else {
 			sprite = BitmapFactory.decodeResource(res, image);
@@ -270,11 +275,6 @@ public class JavaSprite
 		int tempSpriteWidth = spriteWidth;
 		int tempSpriteHeight = spriteHeight;
 		
-		if (canvas.getHeight() < DEFAULT_HEIGHT+5) {
-			tempSpriteWidth = scaledWidth;
-			tempSpriteHeight = scaledHeight;
-		}
-		
 		location.left = x*canvas.getWidth()/DEFAULT_WIDTH;
 		location.top = y*canvas.getHeight()/DEFAULT_HEIGHT;
 		
@@ -328,11 +328,6 @@ public class JavaSprite
 		int tempSpriteWidth = spriteWidth;
 		int tempSpriteHeight = spriteHeight;
 		
-		if (canvas.getHeight() < DEFAULT_HEIGHT+5) {
-			tempSpriteWidth = scaledWidth;
-			tempSpriteHeight = scaledHeight;
-		}
-		
 		location.left = locationX*canvas.getWidth()/DEFAULT_WIDTH;
 		location.top = locationY*canvas.getHeight()/DEFAULT_HEIGHT;
 		location.right = (int)((locationX+tempSpriteWidth*scale)*canvas.getWidth())/DEFAULT_WIDTH;
@@ -379,11 +374,6 @@ public class JavaSprite
     {
 		int tempSpriteWidth = spriteWidth;
 		int tempSpriteHeight = spriteHeight;
-		
-		if (canvas.getHeight() < DEFAULT_HEIGHT+5) {
-			tempSpriteWidth = scaledWidth;
-			tempSpriteHeight = scaledHeight;
-		}
 		 
 		location.left = x*canvas.getWidth()/DEFAULT_WIDTH;
 		location.top = y*canvas.getHeight()/DEFAULT_HEIGHT;

@@ -107,8 +107,9 @@ class LanderAlpha {
 	}
 
 	public String backspace(String strtmp) {
-		// No entry is longer than 4 characters, so only the last 4 are searched. "hi:)" removes
-		// ":)" and gives "hi"; an empty string is returned unchanged.
+		// No entry is longer than 4 characters, so only the last 4 are searched, for one that
+		// ends the text. "hi:)" removes ":)" and gives "hi", "a:)b" removes only "b"; an empty
+		// string is returned unchanged.
 		int start = strtmp.length() - 4;
 		if (start < 0)
 			start = 0;
@@ -116,7 +117,7 @@ class LanderAlpha {
 		int emLen = 0;
 		while (true) {
 			emLen = isSmiley(strtmp.substring(start));
-			if (emLen > 0)
+			if (emLen > 0 && start + emLen == strtmp.length())
 				break;
 			start++;
 
@@ -264,10 +265,9 @@ class LanderAlpha {
 		for (i = 0; i < words.length; i++) {
 			String newLine = "";
 			int wordLength;
-			for (int currLength = 0; currLength < diffwidth
-					&& i <= words.length - 1; currLength += wordLength, i++) {
+			for (int currLength = 0; i <= words.length - 1; currLength += wordLength, i++) {
 
-				if (currLength == diffwidth) {
+				if (currLength == diffwidth && newLine.length() > 0) {
 					i--;
 					break;
 				}
@@ -276,7 +276,8 @@ class LanderAlpha {
 					word = " " + word;
 				wordLength = Length(paint2, word);
 
-				if (currLength + wordLength > diffwidth) {
+				// A word wider than the whole line still takes a line of its own.
+				if (currLength + wordLength > diffwidth && newLine.length() > 0) {
 					i--;
 					break;
 				}
@@ -291,7 +292,7 @@ class LanderAlpha {
 		}
 
 		int delta = Height(paint2) / 8;
-		// DrawStringDouble draws its second pass at y + delta, so a CENTERED request also arrives
+		// DrawStringDouble draws its background pass at y + delta, so a CENTERED request also arrives
 		// as CENTERED + delta. Both must be recognised, or the offset copy would be drawn at that
 		// huge negative y.
 		boolean t = yPos == CENTERED || yPos == CENTERED + delta;
@@ -334,12 +335,12 @@ class LanderAlpha {
 			int align, boolean b) {
 		int delta = Height(paint2) / 8;
 
-		int newY = DrawString(canvas, paint2, msgs, x, y, width,
-				foregroundColor, align, b);
-		// The second pass is offset by delta, an eighth of the line height, on both axes. It is
-		// drawn after the first, over it, and its returned y is ignored.
+		// The background pass is offset by delta, an eighth of the line height, on both axes. It is
+		// drawn first, under the foreground, and its returned y is ignored.
 		DrawString(canvas, paint2, msgs, x + delta, y + delta, width,
 				backgroundColor, align, b);
+		int newY = DrawString(canvas, paint2, msgs, x, y, width,
+				foregroundColor, align, b);
 		return newY;
 	}
 

@@ -509,7 +509,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
         int loop = -1;
         if (effects == true) {
             StopLoopSound(true, -1);
-            currentLoop = soundPool.play(loop, volume, volume, 1, -1, 1.0f);
+            currentLoop = soundPool.play(id, volume, volume, 1, loop, 1.0f);
         }
     }
     
@@ -1173,7 +1173,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			else if(showTutorial) {
 				int[][] tutorialCoord = tutorialCoordinates();
 				if(x > tutorialCoord[tutorialIndex][0] + 50 && x < tutorialCoord[tutorialIndex][0] + 250
-						&& y > tutorialCoord[tutorialIndex][1] + 100 && y < tutorialCoord[tutorialIndex][0] + 300) {
+						&& y > tutorialCoord[tutorialIndex][1] + 100 && y < tutorialCoord[tutorialIndex][1] + 300) {
 					showTutorial = false;
 					tutorialIndex++;
 					// Only these indexes show the next message at once; for any other index the
@@ -1523,7 +1523,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 					if(keySwitched) {
 						x_slider = KeyboardClass.keys1.length / 2;
 					}
-					if(y <= y_2 + 80) {
+					if(y <= y_2 + 80 && x >= x_2 && x < x_2 + (KeyboardClass.keys1.length / 2) * 48) {
 						key = "" + KeyboardClass.keys1[(x - x_2) / 48 + x_slider];
 					}
 					x_2 = (480 - ((KeyboardClass.keys2.length / 2) * 48)) / 2;
@@ -1535,7 +1535,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 					// An empty key means no earlier row matched, so at most one row produces a
 					// key.
 					if(y <= y_2 + 80 && x >= x_2 && key.length() == 0) {
-						if(x <= x_2 + (KeyboardClass.keys2.length / 2) * 48) {
+						if(x < x_2 + (KeyboardClass.keys2.length / 2) * 48) {
 							key = "" + KeyboardClass.keys2[(x - x_2) / 48 + x_slider];
 						}
 					}
@@ -1547,7 +1547,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 					}
 					if(y <= y_2 + 80 && x >= x_2 && key.length() == 0) {
 						// The last 72 pixels of this row belong to backspace.
-						if(x <= 480 - 72) {
+						if(x < 480 - 72) {
 							key = "" + KeyboardClass.keys3[(x - x_2) / 48 + x_slider];
 						}
 					}
@@ -1639,7 +1639,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 	    		int[][] array = tutorialCoordinates();
 	    		// The button area is offset from the entry for tutorialIndex, so tutorialIndex
 	    		// must stay within the 22 entries of tutorialCoordinates.
-	    		if (x > (array[tutorialIndex][0] + 50) && x < (array[tutorialIndex][0] + 250) && y > (array[tutorialIndex][1] + 100) && y < (array[tutorialIndex][0] + 300))
+	    		if (x > (array[tutorialIndex][0] + 50) && x < (array[tutorialIndex][0] + 250) && y > (array[tutorialIndex][1] + 100) && y < (array[tutorialIndex][1] + 300))
 		    	{
 	    			okDown = true;
 		    	}
@@ -1867,7 +1867,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
     					{
     						keyStart = KeyboardClass.keys1.length / 2;
     					}
-    					if (y <= 560)
+    					if (y <= 560 && x >= xInt && x < xInt + ((KeyboardClass.keys1.length / 2) * 48))
     					{
     						selectedString = "" + KeyboardClass.keys1[((x - xInt) / 48) + keyStart];
     					}
@@ -2755,16 +2755,16 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 					// Frames for level n sit at columns 2(n-1) and 2(n-1)+1, e.g. multiplier 3
 					// loads columns 4 and 5.
 					currentRapAnimation = rapAnimationToLoad;
+					// Cleared as it is taken, so each request is served once and one made while
+					// the sprites load is served on the next pass.
+					rapAnimationToLoad = 0;
 					sprites[9] = new JavaSprite(res,
-							rappers[selectedRapper][(rapAnimationToLoad - 1) * 2], 300,
+							rappers[selectedRapper][(currentRapAnimation - 1) * 2], 300,
 							300);
 					sprites[10] = new JavaSprite(res,
-							rappers[selectedRapper][(rapAnimationToLoad - 1) * 2 + 1], 300,
+							rappers[selectedRapper][(currentRapAnimation - 1) * 2 + 1], 300,
 							300);
 				}
-
-				// Cleared after each pass, so each request is served once.
-				rapAnimationToLoad = 0;
 			}
 		} catch (Exception e) {
 		}
@@ -3891,6 +3891,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 						doDraw(c);
 					}
 				} catch (Exception ex) {
+					Log.w(getClass().getName(), "Frame Error:" + ex.getMessage());
 				} finally {
 					// do this in a finally so that if an exception is thrown
 					// during the above, we don't leave the Surface in an

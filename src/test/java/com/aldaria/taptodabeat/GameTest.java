@@ -134,7 +134,10 @@ public abstract class GameTest {
 		device.waitForStatus(10);
 	}
 	
-	/** Hits the next beat: puts it in the middle of the hit window, then taps its lane or another. */
+	/**
+	 * Hits the next beat: puts it in the middle of the hit window, then taps its lane or another,
+	 * low on the pad, below the OK button of a tutorial message that the hit brings up.
+	 */
 	void hitBeat(boolean rightLane) {
 		synchronized (device.holder) {
 			if (view.beatKeys.get(view.beatKeys.size() - 1).processed)
@@ -143,7 +146,7 @@ public abstract class GameTest {
 			key.x = 575;
 			int lane = rightLane ? key.color : (key.color + 1) % 3;
 			view.selected[lane] = false;
-			device.tap(10 + lane * 260 + 130, 400);
+			device.tap(10 + lane * 260 + 130, 460);
 		}
 	}
 }

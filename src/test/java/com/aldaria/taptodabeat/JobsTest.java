@@ -24,8 +24,13 @@ public class JobsTest extends GameTest {
 		tapMenu(0);
 		device.waitFor("the first tutorial message", () -> view.status == 10 && view.showTutorial, 20000);
 		assertEquals(1, view.tutorialIndex);
-		for (int step = 1; step <= 5; step++)
+		for (int step = 1; step <= 5; step++) {
+			if (step == 3) {
+				device.tap(400, 450);
+				assertEquals("a tap below the OK button", 3, view.tutorialIndex);
+			}
 			tapTutorialOk();
+		}
 		assertEquals(6, view.tutorialIndex);
 		assertFalse(view.showTutorial);
 		for (int hit = 0; hit < 5; hit++)

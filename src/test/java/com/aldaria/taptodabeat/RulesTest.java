@@ -5,12 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.media.SoundPool;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The rules that the jobs rest on, run on the started game with its thread stopped. */
 public class RulesTest extends GameTest {
@@ -236,6 +243,37 @@ public class RulesTest extends GameTest {
 		assertEquals("hi", text.backspace("hi:)"));
 		assertEquals("ab", text.backspace("abc"));
 		assertEquals("", text.backspace(""));
+		assertEquals("a:)", text.backspace("a:)b"));
+	}
+	
+	@Test
+	public void aWordWiderThanItsBoxTakesALineOfItsOwn() throws Exception {
+		startStill();
+		Canvas canvas = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
+		int[] lines = {0};
+		Thread drawing = new Thread(() -> lines[0] = view.landerAlpha.DrawString(canvas, view.font1, "a 3sec(s) b", 0, 0, 40, Color.WHITE, false)
+				/ view.landerAlpha.Height(view.font1));
+		drawing.setDaemon(true);
+		drawing.start();
+		drawing.join(10000);
+		assertEquals(3, lines[0]);
+	}
+	
+	@Test
+	public void theNameKeyboardTakesOnlyItsKeys() {
+		startStill();
+		view.status = 16;
+		device.tap(600, 480);
+		assertEquals("right of the first row", "", view.fullNames);
+		device.tap(20, 480);
+		assertEquals("Q", view.fullNames);
+	}
+	
+	@Test
+	public void aLoopPlaysTheGivenSound() {
+		startStill();
+		view.PlayLoopSound(view.soundEffect1);
+		assertTrue(shadowOf((SoundPool) ReflectionHelpers.getField(view, "soundPool")).wasResourcePlayed(R.raw.multipliersound));
 	}
 	
 	@Test
@@ -254,5 +292,12 @@ public class RulesTest extends GameTest {
 		} catch (Exception expected) {
 			assertEquals("Invalid height parameter supplied", expected.getMessage());
 		}
+		
+		TapToDaBeatView.deviceWidth = 480;
+		TapToDaBeatView.deviceHeight = 288;
+		JavaSprite small = new JavaSprite(RuntimeEnvironment.getApplication().getResources(), R.drawable.controls, 100, 120);
+		assertEquals(360, small.sprite.getWidth());
+		small.paint(new Canvas(Bitmap.createBitmap(480, 288, Bitmap.Config.ARGB_8888)), 100, 100);
+		assertEquals("a frame drawn on a small screen", new Rect(60, 60, 120, 132), small.location);
 	}
 }
