@@ -3509,9 +3509,18 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 				
 				connectionStatus = 2;
 				
-				// Reported view counts are cleared only after a full reply. If the request fails,
-				// they are kept and sent again next time.
-				EmptyAdvertStats();
+				// Reported view counts are taken off only after a full reply. If the request fails,
+				// they are kept and sent again next time. Views recorded while the request ran stay.
+				ArrayList<Advert> unsent = EmptyAdvertStats();
+				for(int j = unsent.size() - 1; j >= 0; j--){
+					for(int k = 0; k < adverts.size(); k++){
+						if(unsent.get(j).advert_image_id.equalsIgnoreCase(adverts.get(k).advert_image_id))
+							unsent.get(j).number_of_views -= adverts.get(k).number_of_views;
+					}
+					if(unsent.get(j).number_of_views <= 0)
+						unsent.remove(j);
+				}
+				UpdateAdvertStats(unsent);
 				addToAdvertInfo(tokens);
 				if(!TapToDaBeatActivity.isAdMob){ //Check that advert controller is local
 					fetchAdvert();
