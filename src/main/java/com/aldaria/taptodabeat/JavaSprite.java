@@ -104,20 +104,17 @@ public class JavaSprite
 			final BitmapFactory.Options options = new BitmapFactory.Options();			
 	        options.inJustDecodeBounds = true;	     
 	        
-	        Matrix matrix = new Matrix();
-	        
-	        int sh = TapToDaBeatView.deviceHeight;
 			// The integer multiply and divide run before the float conversion, so sw is already
 			// truncated.
 			float sw = TapToDaBeatView.deviceWidth*blockWidth/DEFAULT_WIDTH;
-			float sy = sh*blockHeight/DEFAULT_HEIGHT;
+			float sh = TapToDaBeatView.deviceHeight*blockHeight/DEFAULT_HEIGHT;
 			
 			// E.g. a 480-wide screen with blockWidth 100 gives sw 60, and 60/100 truncates to 0.
 			// BitmapFactory treats an inSampleSize below 1 as 1.
-			int heightScale = (int)(sw/(float)blockWidth);
-			int widthScale = (int)(sy/(float)blockHeight);
+			int widthScale = (int)(sw/blockWidth);
+			int heightScale = (int)(sh/blockHeight);
 			
-			int scale = (int) Math.min(heightScale, widthScale);
+			int scale = Math.min(widthScale, heightScale);
 			options.inJustDecodeBounds = false;
 			options.inSampleSize = scale;
 			options.inPurgeable = true;
@@ -126,7 +123,7 @@ public class JavaSprite
 			
 			// Frame size in device pixels, e.g. a 480x320 screen with 100x96 frames gives 60x64.
 			scaledWidth = TapToDaBeatView.deviceWidth*blockWidth/DEFAULT_WIDTH;
-			scaledHeight = sh*blockHeight/DEFAULT_HEIGHT;
+			scaledHeight = TapToDaBeatView.deviceHeight*blockHeight/DEFAULT_HEIGHT;
 			
 			columns = sprite.getWidth()/blockWidth;
 	        rows = sprite.getHeight()/blockHeight;
@@ -199,14 +196,13 @@ public class JavaSprite
 		if (TapToDaBeatView.deviceHeight < DEFAULT_HEIGHT+5) {
 	        Matrix matrix = new Matrix();
 	        
-	        int sh = TapToDaBeatView.deviceHeight;
 			// E.g. a 300-wide bitmap on a 480-wide screen gives 180, a ratio of 0.6, so 100-wide
 			// frames become 60 wide, matching scaledWidth up to truncation.
 			float sw = sprite.getWidth()*TapToDaBeatView.deviceWidth/DEFAULT_WIDTH;
-			float sy = sprite.getHeight()*sh/DEFAULT_HEIGHT;
+			float sh = sprite.getHeight()*TapToDaBeatView.deviceHeight/DEFAULT_HEIGHT;
 			
 			float ratiox = sw/sprite.getWidth();
-			float ratioy = sy/sprite.getHeight();
+			float ratioy = sh/sprite.getHeight();
 			
 						
 			matrix.postScale(ratiox, ratioy) ;
@@ -216,7 +212,7 @@ public class JavaSprite
 			sprite = Bitmap.createBitmap(sprite, 0, 0, sprite.getWidth(), sprite.getHeight(), matrix, true);
 			
 			scaledWidth = TapToDaBeatView.deviceWidth*blockWidth/DEFAULT_WIDTH;
-			scaledHeight = sh*blockHeight/DEFAULT_HEIGHT;
+			scaledHeight = TapToDaBeatView.deviceHeight*blockHeight/DEFAULT_HEIGHT;
 		}
 	}
 	
@@ -272,16 +268,14 @@ public class JavaSprite
 	public void paint(Canvas canvas, Paint paint, int imageIndex, int x, int y, int orientation)
     {
         // Defines a rectangle on the screen to hold our bitmap
-		int tempSpriteWidth = spriteWidth;
-		int tempSpriteHeight = spriteHeight;
 		
 		location.left = x*canvas.getWidth()/DEFAULT_WIDTH;
 		location.top = y*canvas.getHeight()/DEFAULT_HEIGHT;
 		
 		// E.g. on a 1280x720 canvas, x 400, y 240 and a 100x96 frame give the rectangle 640, 360,
 		// 800, 504.
-		location.right = (x+tempSpriteWidth)*canvas.getWidth()/DEFAULT_WIDTH;
-		location.bottom = (y+tempSpriteHeight)*canvas.getHeight()/DEFAULT_HEIGHT;
+		location.right = (x+spriteWidth)*canvas.getWidth()/DEFAULT_WIDTH;
+		location.bottom = (y+spriteHeight)*canvas.getHeight()/DEFAULT_HEIGHT;
         // Which row and column, based on zero offset
         int rowLocation = imageIndex / columns;
         // Frames run row-major: with 4 columns, index 6 is row 1, column 2.
@@ -325,13 +319,11 @@ public class JavaSprite
 		}
 		
 		// Defines a rectangle on the screen to hold our bitmap
-		int tempSpriteWidth = spriteWidth;
-		int tempSpriteHeight = spriteHeight;
 		
 		location.left = locationX*canvas.getWidth()/DEFAULT_WIDTH;
 		location.top = locationY*canvas.getHeight()/DEFAULT_HEIGHT;
-		location.right = (int)((locationX+tempSpriteWidth*scale)*canvas.getWidth())/DEFAULT_WIDTH;
-		location.bottom = (int)((locationY+tempSpriteHeight*scale)*canvas.getHeight())/DEFAULT_HEIGHT;
+		location.right = (int)((locationX+spriteWidth*scale)*canvas.getWidth())/DEFAULT_WIDTH;
+		location.bottom = (int)((locationY+spriteHeight*scale)*canvas.getHeight())/DEFAULT_HEIGHT;
 		
 		if (scaleCoordinates) {
 			// Shift by half the size lost, e.g. width 100 and scale 0.5 move each edge by 25. The
@@ -372,13 +364,11 @@ public class JavaSprite
 	
 	public void paintHorizontally(Canvas canvas, Paint paint, int x, int y, int spriteIndex, int imageWidth)
     {
-		int tempSpriteWidth = spriteWidth;
-		int tempSpriteHeight = spriteHeight;
 		 
 		location.left = x*canvas.getWidth()/DEFAULT_WIDTH;
 		location.top = y*canvas.getHeight()/DEFAULT_HEIGHT;
 		location.right = (x+imageWidth)*canvas.getWidth()/DEFAULT_WIDTH;
-		location.bottom = (y+tempSpriteHeight)*canvas.getHeight()/DEFAULT_HEIGHT;
+		location.bottom = (y+spriteHeight)*canvas.getHeight()/DEFAULT_HEIGHT;
         final int rowLocation = spriteIndex / columns;
         final int columnLocation = spriteIndex - (columns * rowLocation);       
         
