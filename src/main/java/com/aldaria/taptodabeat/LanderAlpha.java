@@ -80,25 +80,22 @@ class LanderAlpha {
 		statusicon.paint(canvas);
 	}
 
-	public int isDrawSmiley(Canvas canvas, String strtmp, int x, int y,
+	public int isDrawSmiley(Canvas canvas, String text, int x, int y,
 			boolean lites) {
 		for (int i = 0; i < smilies.length; i++) {
-			if (!strtmp.startsWith(smilies[i]))
+			if (!text.startsWith(smilies[i]))
 				continue;
 			emoticons.setRefPixelPosition(x, y + 7);
 			emoticons.setFrame(i);
-			if (lites)
-				emoticons.paint(canvas, true);
-			else
-				emoticons.paint(canvas, false);
+			emoticons.paint(canvas, lites);
 			return smilies[i].length(); // skip that many characters
 		}
 		return 0;
 	}
 
-	public int isSmiley(String strtmp) {
+	public int isSmiley(String text) {
 		for (int i = 0; i < smilies.length; i++) {
-			if (!strtmp.startsWith(smilies[i]))
+			if (!text.startsWith(smilies[i]))
 				continue;
 
 			return smilies[i].length(); // skip that many characters
@@ -106,22 +103,22 @@ class LanderAlpha {
 		return 0;
 	}
 
-	public String backspace(String strtmp) {
+	public String backspace(String text) {
 		// No entry is longer than 4 characters, so only the last 4 are searched, for one that
 		// ends the text. "hi:)" removes ":)" and gives "hi", "a:)b" removes only "b"; an empty
 		// string is returned unchanged.
-		int start = strtmp.length() - 4;
+		int start = text.length() - 4;
 		if (start < 0)
 			start = 0;
 
 		int emLen = 0;
 		while (true) {
-			emLen = isSmiley(strtmp.substring(start));
-			if (emLen > 0 && start + emLen == strtmp.length())
+			emLen = isSmiley(text.substring(start));
+			if (emLen > 0 && start + emLen == text.length())
 				break;
 			start++;
 
-			if (start > strtmp.length() - 1)
+			if (start > text.length() - 1)
 				break;
 
 		}
@@ -129,34 +126,34 @@ class LanderAlpha {
 		if (emLen == 0)
 			emLen = 1;
 
-		if (strtmp.length() > 0)
-			return strtmp.substring(0, strtmp.length() - emLen);
+		if (text.length() > 0)
+			return text.substring(0, text.length() - emLen);
 
-		return strtmp;
+		return text;
 	}
 
-	public int length(String strtmp) {
+	public int length(String text) {
 		// An emoticon counts as one character.
 		int len = 0;
-		for (int i = 0; i < strtmp.length(); i++) {
-			int temp = isSmiley(strtmp.substring(i));
-			if (temp > 0)
-				i += temp - 1;
+		for (int i = 0; i < text.length(); i++) {
+			int emLen = isSmiley(text.substring(i));
+			if (emLen > 0)
+				i += emLen - 1;
 			len++;
 		}
 
 		return len;
 	}
 
-	public int textWidth(Paint paint, String strtmp) {
+	public int textWidth(Paint paint, String text) {
 		int len = 0;
-		for (int i = 0; i < strtmp.length(); i++) {
-			int temp = isSmiley(strtmp.substring(i));
-			if (temp > 0) {
-				i += temp - 1;
+		for (int i = 0; i < text.length(); i++) {
+			int emLen = isSmiley(text.substring(i));
+			if (emLen > 0) {
+				i += emLen - 1;
 				len += ((TapToDaBeatView.deviceWidth * 24)) / 800;
 			}
-			len += (paint.measureText("" + strtmp.charAt(i))
+			len += (paint.measureText("" + text.charAt(i))
 					* TapToDaBeatView.deviceWidth) / 800;
 		}
 
@@ -182,16 +179,13 @@ class LanderAlpha {
 		int actualX = ((TapToDaBeatView.deviceWidth) * x) / 800;
 		textStart = x;
 		if (lites) {
-			int temp = Color.rgb(138, 43, 226);
-			paint.setColor(temp);
+			paint.setColor(Color.rgb(138, 43, 226));
 		} else
 			paint.setColor(color);
 
 		for (int i = 0; i < results.length(); i++) {
 
-			String strtmp = results.substring(i);
-
-			int emLen = isDrawSmiley(canvas, strtmp, x, y, lites);
+			int emLen = isDrawSmiley(canvas, results.substring(i), x, y, lites);
 
 			if (emLen > 0) {
 				i += emLen - 1;
@@ -218,9 +212,7 @@ class LanderAlpha {
 	int Length(Paint paint2, String word) {
 		int actualX = 0;
 		for (int i = 0; i < word.length(); i++) {
-			String strtmp = word.substring(i);
-
-			int emLen = isSmiley(strtmp);
+			int emLen = isSmiley(word.substring(i));
 
 			if (emLen > 0) {
 				i += emLen - 1;
@@ -245,13 +237,13 @@ class LanderAlpha {
 	}
 
 	public int DrawString(Canvas g, Paint paint2, String string, int xPos,
-			int yPos, int width, int color, boolean b) {
+			int yPos, int width, int color, boolean lites) {
 		return DrawString(g, paint2, string, xPos, yPos, width, color,
-				LanderAlpha.CENTER, b);
+				LanderAlpha.CENTER, lites);
 	}
 
 	public int DrawString(Canvas g, Paint paint2, String string, int xPos,
-			int yPos, int width, int color, int alignFlag, boolean b) {
+			int yPos, int width, int color, int alignFlag, boolean lites) {
 
 		paint2.setColor(color);
 		int diffwidth = (((TapToDaBeatView.deviceWidth) * width)) / 800;
@@ -295,8 +287,8 @@ class LanderAlpha {
 		// DrawStringDouble draws its background pass at y + delta, so a CENTERED request also arrives
 		// as CENTERED + delta. Both must be recognised, or the offset copy would be drawn at that
 		// huge negative y.
-		boolean t = yPos == CENTERED || yPos == CENTERED + delta;
-		if (t) {
+		boolean centered = yPos == CENTERED || yPos == CENTERED + delta;
+		if (centered) {
 			yPos = (480 - (Height(paint2) * lines.size())) / 2;
 		}
 
@@ -314,7 +306,7 @@ class LanderAlpha {
 				start = xPos + width - len;
 			}
 			displayString(g, paint2, lines.get(i), start, yPos,
-					paint2.getColor(), b);
+					paint2.getColor(), lites);
 			yPos += Height(paint2);
 
 		}
@@ -325,22 +317,22 @@ class LanderAlpha {
 
 	public int DrawStringDouble(Canvas canvas, Paint paint2, String msgs,
 			int x, int y, int width, int foregroundColor, int backgroundColor,
-			boolean b) {
+			boolean lites) {
 		return DrawStringDouble(canvas, paint2, msgs, x, y, width,
-				foregroundColor, backgroundColor, CENTER, b);
+				foregroundColor, backgroundColor, CENTER, lites);
 	}
 
 	public int DrawStringDouble(Canvas canvas, Paint paint2, String msgs,
 			int x, int y, int width, int foregroundColor, int backgroundColor,
-			int align, boolean b) {
+			int align, boolean lites) {
 		int delta = Height(paint2) / 8;
 
 		// The background pass is offset by delta, an eighth of the line height, on both axes. It is
 		// drawn first, under the foreground, and its returned y is ignored.
 		DrawString(canvas, paint2, msgs, x + delta, y + delta, width,
-				backgroundColor, align, b);
+				backgroundColor, align, lites);
 		int newY = DrawString(canvas, paint2, msgs, x, y, width,
-				foregroundColor, align, b);
+				foregroundColor, align, lites);
 		return newY;
 	}
 
