@@ -127,7 +127,7 @@ public class TapToDaBeatActivity extends Activity {
 	}
 	
 	void submitScore(final int score, final boolean show) {
-		tapToDaBeatView.status = 34;
+		tapToDaBeatView.status = tapToDaBeatView.SUBMIT_SCORE;
 		new Thread() {
 			public void run() {
 				tapToDaBeatView.ProcessSubmitScore(LeaderboardStandIn.submit(playerId(), score), show);
@@ -142,7 +142,7 @@ public class TapToDaBeatActivity extends Activity {
 	}
 	
 	void connectToFB(final int score) {
-		tapToDaBeatView.status = 37;
+		tapToDaBeatView.status = tapToDaBeatView.POST_FACEBOOK;
 		new Thread() {
 			public void run() {
 				boolean shared = FacebookShareStandIn.post("I scored " + tapToDaBeatView.numberString(score) + " in Tap To Da Beat!");

@@ -946,23 +946,23 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 		// A message counts as open when showMessage is set, or in status 12, 15 or 22 when
 		// drawVariableYArray[4] is 400. This branch, confirm, 104, 100/102 and 1/2 are checked
 		// before the loading test, so they still respond while loading.
-		if(showMessage|| ((status == 12 || status ==15 || status==22) && drawVariableYArray[4]== 400))
+		if(showMessage|| ((status == GAMEOVER_WAIT || status ==STATISTICS || status==CREDITS) && drawVariableYArray[4]== 400))
 			//If Message Box is being displayed.
 		{
 			showMessage = false;
 			if(drawVariableYArray[4]== 400)
 			{
-				if(status==12)
+				if(status==GAMEOVER_WAIT)
 				{
-					status=8;
+					status=GAMEOVER_WAIT_FORWARD;
 				}
-				else if(status==15)
+				else if(status==STATISTICS)
 				{
-					status=7;
+					status=STATISTICS_FORWARD;
 				}
-				else if(status==22)
+				else if(status==CREDITS)
 				{
-					status =6;
+					status =CREDITS_FORWARD;
 				}
 				velocityY1=1200;
 			}
@@ -975,15 +975,15 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 		{
 			rejectConfirm();
 		}
-		else if(status == 104)
+		else if(status == BUY_COINS)
 		{
 			setScreenWithStatus(previousBuyStatus, false);
 		}
-		else if(status == 102 || status == 100)
+		else if(status == SHOW_SPIN_RESULT || status == WAITING_FOR_SPIN)
 		{
-			setRewardsScreen(24);
+			setRewardsScreen(REWARDS);
 		}
-		else if(status == 2||status==1)
+		else if(status == MAIN_SCREEN||status==CONNECTING)
 		{
 			AddValueCommit("status", "1");
 			setRunning(false);
@@ -993,31 +993,31 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 		else if(!loading)
 		{
 			//A BACK moves from one scene to another depending on the current "status".
-			if(status==13)
+			if(status==GAMEOVER)
 			{
 				// previousStatus 13 with status 17 lets a second Back go to the title screen.
-				previousStatus= 13;
+				previousStatus= GAMEOVER;
 				newStatus=4;
-				status = 17;
+				status = REVERSE_MENUS;
 				velocityX1=1000;
 				velocityY1=1500;
 			}
-			else if(previousStatus==13 && status ==17)
+			else if(previousStatus==GAMEOVER && status ==REVERSE_MENUS)
 			{
 				setTitleScreen();
 			}	
-			else if(status==10 && !showTutorial)
+			else if(status==GAME_RUNNING && !showTutorial)
 			{
-				confirmStatus=2;
+				confirmStatus=MAIN_SCREEN;
 				setConfirmMessageBox("QUIT TO MENU", "Do you want to quit current game? All current progress will be lost.");
 			}
-			else if(countdown <= 0 && (status == 35 || status ==36))
+			else if(countdown <= 0 && (status == LAUNCH_ADVERT || status ==GAME_ADVERT))
 			{
 				if(!TapToDaBeatActivity.isAdMob)
 				{
 					fetchAdvert();
 				}
-				if(status==35)
+				if(status==LAUNCH_ADVERT)
 				{
 					checkResume();
 				}
@@ -1026,13 +1026,13 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 					continueGame();
 				}
 			}
-			else if(status == 5)
+			else if(status == SETTINGS)
 			{
-				status=23;
+				status=SETTINGS_BACK;
 				velocityX1=1000;
 				velocityY1=1000;
 			}
-			else if(status == 26)
+			else if(status == POWERUP)
 			{
 				if(drawVariableY1==58)
 				{
@@ -1046,37 +1046,37 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 				}
 				else
 				{
-					status=27;
+					status=POWERUP_BACK;
 					velocityX1=1000;
 					velocityY1=800;
 				}
 			}
-			else if(status == 24)
+			else if(status == REWARDS)
 			{
 				// Back is ignored until drawVariableYArray[0] reaches 400.
 				if(drawVariableYArray[0]>=400)
 				{
 					selectedMenu=10;
-					status=25;
+					status=REWARDS_FORWARD;
 					velocityX1=1000;
 					velocityY1=1500;
 				}
 			}
-			else if(status == 4)
+			else if(status == ACHIEVED)
 			{
 				if(drawVariableYArray[0]>=400)
 				{
 					selectedMenu=10;
-					status=28;
+					status=ACHIEVED_BACK;
 					velocityX1=1000;
 					velocityY1=1500;
 				}
 			}
-			else if(status == 22)
+			else if(status == CREDITS)
 			{
 				setTitleScreen();
 			}
-			else if(status == 34)
+			else if(status == SUBMIT_SCORE)
 			{
 				setGameoverScreen();
 			}
@@ -1135,21 +1135,21 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			// Besides an explicit message, statuses 12, 15 and 22 use the same OK button once
 			// drawVariableYArray[4] has settled at 400, so this branch wins over the per-status
 			// branches below.
-			if(showMessage || ((status == 12 || status == 15 || status == 22) && drawVariableYArray[4] == 400)) {
+			if(showMessage || ((status == GAMEOVER_WAIT || status == STATISTICS || status == CREDITS) && drawVariableYArray[4] == 400)) {
 				if(x > 300 && x < 500 && y > 300 && y < 400) {
 					showMessage = false;
-					if(status == 102) {
+					if(status == SHOW_SPIN_RESULT) {
 						showAdMobAdvert();
 					}
 					else if(drawVariableYArray[4] == 400) {
-						if(status == 12) {
-							status = 8;
+						if(status == GAMEOVER_WAIT) {
+							status = GAMEOVER_WAIT_FORWARD;
 						}
-						else if(status == 15) {
-							status = 7;
+						else if(status == STATISTICS) {
+							status = STATISTICS_FORWARD;
 						}
-						else if(status == 22) {
-							status = 6;
+						else if(status == CREDITS) {
+							status = CREDITS_FORWARD;
 						}
 						velocityY1 = 1200;
 					}
@@ -1193,7 +1193,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 					}
 				}
 			} // End of Show Tutorial
-			else if(status == 104) {
+			else if(status == BUY_COINS) {
 				if(y > 200 && y < 300) {
 					// Four 200-wide columns across 800, so x = 450 selects item 2.
 					selectedMenu = x / 200;
@@ -1226,11 +1226,11 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 					}
 				}
 			} // End of Show Basket
-			else if(status == 100 || status == 102) {
+			else if(status == WAITING_FOR_SPIN || status == SHOW_SPIN_RESULT) {
 				if(x > 700 && y > 400) {
 					DoBack();
 				}
-				else if(x > 300 && x < 500 && y > 400 && connectionStatus != 1) {
+				else if(x > 300 && x < 500 && y > 400 && connectionStatus != CONNECTING) {
 					if(freeSpin) {
 						freeSpin = false;
 						AddValueCommit("freeSpin", "" + freeSpin);
@@ -1239,7 +1239,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 						updatePlayerCoins(-5000);
 					}
 					else {
-						confirmStatus = 104;
+						confirmStatus = BUY_COINS;
 						setConfirmMessageBox("INSUFFICIENT FUNDS", "Sorry you need " + (5000 - playerCoins) + " more coins to spin. Try to buy some coins?");
 						// Returning here skips the reset at the end, so confirmStatus 104 stays
 						// set for the confirm box.
@@ -1251,13 +1251,13 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 					playerScore += addPoints;
 					multiplierFillDisplay = 1500;
 					tutorialIndex = 150;
-					status = 101;
+					status = SPINNING;
 				}
 				else if(x > 550 && y < 100) {
 					setBuyScreen(true);
 				}
 			} // End of spin
-			else if(status == 35 || status == 36) {
+			else if(status == LAUNCH_ADVERT || status == GAME_ADVERT) {
 				// The advert is centred in 800x480, so a 400-wide image starts at x = 200.
 				int advertx = (800 - advertWithImage.advertImage.getWidth()) / 2;
 				int adverty = (480 - advertWithImage.advertImage.getHeight()) / 2;
@@ -1275,19 +1275,19 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 					DoBack();
 				}
 			} // End of advert
-			else if(status == 14 || status == 22) {
+			else if(status == HINTS || status == CREDITS) {
 				DoBack();
 			}
-			else if(status == 10) {
+			else if(status == GAME_RUNNING) {
 				// Any release here clears the key-set switch and every powerup selection.
 				keySwitched = false;
 				for(int n = 0; n < selected.length; n++) {
 					selected[n] = false;
 				}
 			}
-			else if(status == 24 || status == 4) {
+			else if(status == REWARDS || status == ACHIEVED) {
 				if(x > 10 && x < 400 && y > 90 && y < 390) {
-					if(status == 24 && achievements != null) {
+					if(status == REWARDS && achievements != null) {
 						// Rows are 100 high from y = 90, so y = 250 selects achievement 1.
 						selectedMenu = (y - 90) / 100;
 						if(!achievements[selectedMenu].isCompleted()) {
@@ -1295,7 +1295,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 							int req = 1000 + (500 * achievementLevel);
 							if(playerCoins >= req) {
 								previousCompleteStatus = selectedMenu;
-								confirmStatus = 24;
+								confirmStatus = REWARDS;
 								setConfirmMessageBox("UNLOCK SKILL MISSION", "Are you sure you want to unlock this skill mission with " + req + " coins?");
 							}
 							else {
@@ -1306,24 +1306,24 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 				}
 				else if(x > 700 && y > 400 && drawVariableYArray[0] >= 400) {
 					selectedMenu = 10;
-					if(status == 4) {
-						status = 28;
+					if(status == ACHIEVED) {
+						status = ACHIEVED_BACK;
 					}
 					else {
-						status = 25;
+						status = REWARDS_FORWARD;
 					}
 					velocityX1 = 1000;
 					velocityY1 = 1500;
 				}
-				else if(x > 350 && x < 600 && y > 400 && status == 24) {
-					setSpinScreen(100, true);
+				else if(x > 350 && x < 600 && y > 400 && status == REWARDS) {
+					setSpinScreen(WAITING_FOR_SPIN, true);
 				}
 				else if(x > 50 && x < 250 && y > 400) {
 					setBuyScreen(true);
 				}
 			} // End of achievements and pause
-			else if(status == 13) {
-				previousStatus = 13;
+			else if(status == GAMEOVER) {
+				previousStatus = GAMEOVER;
 				int[] location = new int[]{190, 315, 332, 342, 270};
 				int[] width = new int[]{200, 140, 130, 90, 60};
 				int[] height = new int[]{180, 115, 105, 82, 50};
@@ -1332,7 +1332,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 					if(x >= drawVariableYArray[n] && x <= drawVariableYArray[n] + width[n]
 							&& y >= location[n] && y <= location[n] + height[n]) {
 						newStatus = n;
-						status = 17;
+						status = REVERSE_MENUS;
 						velocityX1 = 1000;
 						velocityY1 = 1500;
 						break;
@@ -1342,15 +1342,15 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 				// newStatus; the bottom-left corner always wins.
 				if(x < 120 && y > 350) {
 					newStatus = 5;
-					previousReward = 13;
-					status = 17;
+					previousReward = GAMEOVER;
+					status = REVERSE_MENUS;
 					velocityX1 = 1000;
 					velocityY1 = 1500;
 				}
 				else if(x < 240 && y > 350) {
 					newStatus = 11;
-					previousReward = 13;
-					status = 17;
+					previousReward = GAMEOVER;
+					status = REVERSE_MENUS;
 					velocityX1 = 1000;
 					velocityY1 = 1500;
 				}
@@ -1366,8 +1366,8 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 					setBuyScreen(true);
 				}
 			}
-			else if(status == 2) {
-				previousStatus = 2;
+			else if(status == MAIN_SCREEN) {
+				previousStatus = MAIN_SCREEN;
 				int[] location = new int[]{190, 315, 332, 342, 270};
 				int[] width = new int[]{200, 140, 130, 90, 60};
 				int[] height = new int[]{180, 115, 105, 82, 50};
@@ -1376,7 +1376,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 					if(x >= drawVariableYArray[n] && x <= drawVariableYArray[n] + width[n]
 							&& y >= location[n] && y <= location[n] + height[n]) {
 						newStatus = n;
-						status = 17;
+						status = REVERSE_MENUS;
 						velocityX1 = 1000;
 						velocityY1 = 1500;
 						break;
@@ -1384,15 +1384,15 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 				}
 				if(x < 120 && y > 350) {
 					newStatus = 5;
-					previousReward = 2;
-					status = 17;
+					previousReward = MAIN_SCREEN;
+					status = REVERSE_MENUS;
 					velocityX1 = 1000;
 					velocityY1 = 1500;
 				}
 				else if(x < 240 && y > 350) {
 					newStatus = 11;
-					previousReward = 2;
-					status = 17;
+					previousReward = MAIN_SCREEN;
+					status = REVERSE_MENUS;
 					velocityX1 = 1000;
 					velocityY1 = 1500;
 				}
@@ -1401,7 +1401,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 					setBuyScreen(true);
 				}
 			}
-			else if(status == 5) {
+			else if(status == SETTINGS) {
 				int[] location = new int[]{185, 330, 180, 290, 340};
 				int[] width = new int[]{180, 110, 100, 98, 100};
 				int[] height = new int[]{174, 106, 95, 70, 100};
@@ -1418,7 +1418,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 						}
 						else {
 							newStatus = n;
-							status = 18;
+							status = SETTINGS_FORWARD;
 							velocityX1 = 1000;
 							velocityY1 = 1500;
 						}
@@ -1432,7 +1432,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 					setBuyScreen(true);
 				}
 			} // End of settings
-			else if(status == 26) {
+			else if(status == POWERUP) {
 				// When drawVariableY1 is 58, any touch goes back instead.
 				if(drawVariableY1 != 58) {
 					int[] location = new int[]{185, 330, 180, 290, 340};
@@ -1484,7 +1484,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 							if(effects) {
 								PlayEffect(soundEffect1);
 							}
-							status = 9;
+							status = POWERUP_FORWARD;
 							velocityX1 = 1000;
 							velocityY1 = 1500;
 						}
@@ -1492,7 +1492,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 							if(effects) {
 								PlayEffect(soundEffect2);
 							}
-							confirmStatus = 104;
+							confirmStatus = BUY_COINS;
 							setConfirmMessageBox("NO FUNDS", "Sorry you do not have enough coins for selected powerup(s). Buy more?");
 						}
 					}
@@ -1504,12 +1504,12 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 					DoBack();
 				}
 			} // End of powerups
-			else if(status == 15) {
+			else if(status == STATISTICS) {
 				if(y >= 700 && x >= 360) {
 					DoBack();
 				}
 			}
-			else if(status == 16) { // Enter keyboard
+			else if(status == EDIT_NAME) { // Enter keyboard
 				if(y > 390 && y < 480 && x > 150 && x < 330) {
 					DoBack();
 				}
@@ -1605,7 +1605,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 	    {
 	    	// Screens 12, 15 and 22 show the same OK box as a message once drawVariableYArray[4]
 	    	// has reached 400. Only the centre button (x 300-500, y 300-400) counts.
-	    	if (showMessage || ((status == 12 || status == 15 || status == 22) && drawVariableYArray[4] == 400))
+	    	if (showMessage || ((status == GAMEOVER_WAIT || status == STATISTICS || status == CREDITS) && drawVariableYArray[4] == 400))
     		{
     			if (x > 300 && x < 500 && y > 300 && y < 400)
     		    {
@@ -1647,7 +1647,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 	    	else             
 	    	{
 	    		// The cancel corner only responds once the countdown has finished.
-	    		if (countdown <= 0 && (status == 35 || status == 36))
+	    		if (countdown <= 0 && (status == LAUNCH_ADVERT || status == GAME_ADVERT))
 	    		{
 	    			if (x > 700 && y < 150)
 		    		{
@@ -1658,7 +1658,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 		    			cancelDown = false;
 		    		}
 	    		}
-	    		else if (status == 104)
+	    		else if (status == BUY_COINS)
 	    		{
 	    			if (y > 200 && y < 300)
 		    		{
@@ -1679,7 +1679,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			    		}
 		    		}
 	    		}
-	    		else if (status == 100 || status == 102)
+	    		else if (status == WAITING_FOR_SPIN || status == SHOW_SPIN_RESULT)
 	    		{
 	    			if (x > 700 && y > 400)
 		    		{
@@ -1690,11 +1690,11 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 	    				selectedMenu = 9;
 		    		}
 	    		}
-	    		else if ((status == 24 || status == 4))
+	    		else if ((status == REWARDS || status == ACHIEVED))
 	    		{
 	    			if (x > 10 && x < 400 && y > 90 && y < 390)
 		    		{
-	    				if (status == 24)
+	    				if (status == REWARDS)
 			    		{
 	    					// Rows are 100 tall from y = 90, so y = 250 gives 1.
 	    					selectedMenu = (y - 90) / 100;
@@ -1709,7 +1709,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 	    				selectedMenu = 9;
 		    		}
 	    		}
-	    		else if (status == 10)
+	    		else if (status == GAME_RUNNING)
 	    		{
 	    			if (y > 240 && x > 10 && x < 790)
 	    			{
@@ -1766,7 +1766,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 	    				}
 	    			}
 	    		}
-	    		else if (status == 15)
+	    		else if (status == STATISTICS)
 	    		{
 	    			if (y > 125 && y < 725)
 	    			{
@@ -1778,7 +1778,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 	    				selectedMenu = 10;
 	    			}
 	    		}
-	    		else if (status == 2 || status == 13)
+	    		else if (status == MAIN_SCREEN || status == GAMEOVER)
 	    		{   
 	    			int[] yInt = new int[] {190, 315, 332, 342, 270};
 	    			int[] wInt = new int[] {200, 140, 130, 90, 60};
@@ -1813,7 +1813,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 	    				selectedMenu = 7;
 	    			}
 	    		}
-	    		else if (status == 5 || status == 26)
+	    		else if (status == SETTINGS || status == POWERUP)
 	    		{   
 	    			
 	    			// The top button only works once drawVariableY1 has scrolled to -480 or
@@ -1822,7 +1822,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 	    			{
 	    				selectedMenu = 8;
 	    			}
-	    			else if (drawVariableY1 <= -480 || status == 5)
+	    			else if (drawVariableY1 <= -480 || status == SETTINGS)
 	    			{
         				int[] yInt = new int[] {185, 330, 180, 290, 340};
 		    			int[] wInt = new int[] {180, 110, 100, 98, 100};
@@ -1845,7 +1845,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 		    			}
 	    			}
         		}
-	    		else if (status == 16)
+	    		else if (status == EDIT_NAME)
 	    		{
 	    			int xInt = 0;
     				int yInt = 0;
@@ -2024,7 +2024,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 		startBackendRequest();
 		try
 		{
-			if (tombstatus > 2)
+			if (tombstatus > MAIN_SCREEN)
 			{
 				loadVariables();
 				setScreenWithStatus(tombstatus, false);
@@ -2089,7 +2089,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			int difference = nextDaily.compareTo(today);
 			if (difference != 1)
 			{
-				if(connectionStatus != 1 && connectionStatus != 2 )
+				if(connectionStatus != CONNECTING && connectionStatus != CONNECTED )
 				{
 					startBackendRequest();
 				}
@@ -2114,7 +2114,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			// With no stored deadline, reward progress and time left start from zero.
 			Achievements.setRewardGamesPlayed(0);
 			rewardTimeLeft = 0.0;
-			if(connectionStatus != 1)
+			if(connectionStatus != CONNECTING)
 			{
 				startBackendRequest();
 			}
@@ -2124,7 +2124,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 	void checkDailyRewards() throws Exception
 	{
 		lastIndex = 0;
-		setRewardsScreen(29);
+		setRewardsScreen(DAILY_REWARD);
 		boolean dailyCompleted = false;
 		String temp = GetValue("dailyCompleted");
 		if (temp.length() > 0)
@@ -2140,7 +2140,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			AddValueCommit("dailyCompleted", "" + dailyCompleted);
 		}
 		// The daily reward only progresses when connectionStatus is 2.
-		if (!dailyCompleted && playerScore >= scoreNeeded && connectionStatus == 2)
+		if (!dailyCompleted && playerScore >= scoreNeeded && connectionStatus == CONNECTED)
 		{   
 			Achievements.setRewardGamesPlayed(Achievements.getRewardGamesPlayed() + 1);
 			// Completion needs exactly currentDay + 1 qualifying games. This path skips
@@ -2148,9 +2148,9 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			// count it.
 			if (Achievements.getRewardGamesPlayed() == currentDay + 1)
 			{
-				status = 29;
+				status = DAILY_REWARD;
 				AddValueCommit("dailyCompleted", "true");
-				previousCompleteStatus = 31;
+				previousCompleteStatus = DAILY_REWARD_WAIT;
 			}
 			else
 			{
@@ -2216,7 +2216,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 				{
 					achievements[lastIndex].updateCompletedValue(achievements[lastIndex].getCompletedValue() + 1);
 				}
-				else if (achievements[lastIndex].type == 8 && previousCompleteStatus == 31) //Completed daily reward
+				else if (achievements[lastIndex].type == 8 && previousCompleteStatus == DAILY_REWARD_WAIT) //Completed daily reward
 				{
 					achievements[lastIndex].updateCompletedValue(achievements[lastIndex].getCompletedValue() + 1);
 				}
@@ -2308,7 +2308,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 				}
 				if (achievements[lastIndex].isCompleted())
 				{
-					status = 30;
+					status = ACHIEVED_WAIT;
 					drawVariableY1 = 0;
 					resetSelected();
 					selected[lastIndex] = true;
@@ -2332,9 +2332,9 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 		// Exactly three completed achievements with a level below 15 triggers a level-up.
 		if (achievementsCompleted == 3 && originalLevel < 15) //All achievements of this level completed: level up
 		{
-			previousCompleteStatus = 30;
+			previousCompleteStatus = ACHIEVED_WAIT;
 			Achievements.updateAchievementLevel();
-    		status = 32;
+    		status = NEXT_REWARDS;
     		drawVariableX1 = 480;
     		drawVariableX2 = 0;
     		velocityX1 = 1000;
@@ -2344,14 +2344,14 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 				PlayEffect(soundEffect1);
 			}
 		}
-		else if (previousCompleteStatus == 24)
+		else if (previousCompleteStatus == REWARDS)
 		{
-			status = 24;
+			status = REWARDS;
 		}
 		else
 		{
 			previousCompleteStatus = 1;
-			status = 4;
+			status = ACHIEVED;
 		}
 		
 	}
@@ -2364,8 +2364,8 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 		// The cost is 1000 plus 500 per level, so level 2 costs 2000 coins. The negative amount is
 		// counted as coins spent.
 		updatePlayerCoins((achievementLevel * 500 + 1000) * -1);
-		previousCompleteStatus = 24;
-		status = 30;
+		previousCompleteStatus = REWARDS;
+		status = ACHIEVED_WAIT;
 		drawVariableY1 = 0;
 		resetSelected();
 		selected[index] = true;
@@ -2446,7 +2446,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			beatKeys.get(i).x -= 1000;
 		}
 
-		status = 10;
+		status = GAME_RUNNING;
 	}
 
 	void penalizePlayer() {
@@ -2490,7 +2490,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			} else {
 				// Out of mics: status 3 with the same velocities that setScreenWithStatus restores
 				// for it.
-				status = 3;
+				status = NO_MORE_MICS;
 				velocityX1 = 1000;
 				velocityY1 = 800;
 			}
@@ -2722,7 +2722,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 		// status must be 10 before the thread starts. updateRapperSprite checks it only after a
 		// one-second sleep, so a caller that changes status straight after this method ends that
 		// loop on its first check.
-		status = 10;
+		status = GAME_RUNNING;
 		resetSelected();
 
 		for (int i = 0; i < menuIntegers.length; i++)
@@ -2739,7 +2739,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			Thread.sleep(1000);
 			// Polls every 100 ms while status is 10, 36 or Integer.MAX_VALUE. Any exception ends
 			// the loop quietly.
-			while (status == 10 || status == 36 || status == Integer.MAX_VALUE) {
+			while (status == GAME_RUNNING || status == GAME_ADVERT || status == Integer.MAX_VALUE) {
 				Thread.sleep(100);
 
 				if (rapAnimationToLoad > 0) {
@@ -2805,7 +2805,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 	}
 
 	void setGameoverWait() {
-		status = 12;
+		status = GAMEOVER_WAIT;
 		drawVariableX2 = 480;
 		velocityY1 = 1000;
 
@@ -2826,55 +2826,55 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 	void setScreenWithStatus(int tombstatus, boolean resumed) throws Exception {
 
 		// Rebuilds the screen for a saved status. Any status not listed throws.
-		if (tombstatus == 5 || tombstatus == 18 || tombstatus == 23) {
+		if (tombstatus == SETTINGS || tombstatus == SETTINGS_FORWARD || tombstatus == SETTINGS_BACK) {
 			setSettingsScreen(false);
-		} else if (tombstatus == 15 || tombstatus == 7) {
+		} else if (tombstatus == STATISTICS || tombstatus == STATISTICS_FORWARD) {
 			setSettingsScreen(false);
 			setStatistics();
-		} else if (tombstatus == 104) {
+		} else if (tombstatus == BUY_COINS) {
 			setBuyScreen(false);
-		} else if (tombstatus == 26 || tombstatus == 9 || tombstatus == 27) {
+		} else if (tombstatus == POWERUP || tombstatus == POWERUP_FORWARD || tombstatus == POWERUP_BACK) {
 			setPowerupScreen();
-		} else if (tombstatus == 10) {
+		} else if (tombstatus == GAME_RUNNING) {
 			setGameScreen(true);
 			// A resumed tutorial restarts from its first step.
 			if (tutorialIndex > 0)
 				tutorialIndex = 1;
-		} else if (tombstatus == 100 || tombstatus == 101
-				|| tombstatus == 102 || tombstatus == 103) {
+		} else if (tombstatus == WAITING_FOR_SPIN || tombstatus == SPINNING
+				|| tombstatus == SHOW_SPIN_RESULT || tombstatus == DONE_SPINNING) {
 			// Spin statuses are drawn over the rewards screen. setSpinScreen then restores the
 			// saved status without resetting the animation values.
-			setRewardsScreen(24);
+			setRewardsScreen(REWARDS);
 			setSpinScreen(tombstatus, false);
-		} else if (tombstatus == 3 || tombstatus == 36) {
+		} else if (tombstatus == NO_MORE_MICS || tombstatus == GAME_ADVERT) {
 			// setGameScreen sets status 10 and starts the rapper thread. Overwriting status with 3
 			// straight after ends that thread after its first sleep.
 			setGameScreen(false);
-			status = 3;
+			status = NO_MORE_MICS;
 			velocityX1 = 1000;
 			velocityY1 = 800;
-		} else if (tombstatus == 12 || tombstatus == 8) {
+		} else if (tombstatus == GAMEOVER_WAIT || tombstatus == GAMEOVER_WAIT_FORWARD) {
 			setGameScreen(false);
 			setGameoverWait();
-		} else if (tombstatus == 13 || tombstatus == 37) {
+		} else if (tombstatus == GAMEOVER || tombstatus == POST_FACEBOOK) {
 			setGameoverScreen();
-		} else if (tombstatus == 17) {
-			if (previousStatus == 2) {
+		} else if (tombstatus == REVERSE_MENUS) {
+			if (previousStatus == MAIN_SCREEN) {
 				setTitleScreen();
 			} else {
 				setGameoverScreen();
 			}
-		} else if (tombstatus == 24 || tombstatus == 25 || tombstatus == 32
-				|| tombstatus == 33 || tombstatus == 29 || tombstatus == 31) {
+		} else if (tombstatus == REWARDS || tombstatus == REWARDS_FORWARD || tombstatus == NEXT_REWARDS
+				|| tombstatus == NEW_REWARDS || tombstatus == DAILY_REWARD || tombstatus == DAILY_REWARD_WAIT) {
 			setRewardsScreen(tombstatus);
-		} else if (tombstatus == 4 || tombstatus == 28) {
-			setRewardsScreen(4);
-		} else if (tombstatus == 22 || tombstatus == 6) {
+		} else if (tombstatus == ACHIEVED || tombstatus == ACHIEVED_BACK) {
+			setRewardsScreen(ACHIEVED);
+		} else if (tombstatus == CREDITS || tombstatus == CREDITS_FORWARD) {
 			setTitleScreen();
 			setCredits();
-		} else if (tombstatus == 34) {
+		} else if (tombstatus == SUBMIT_SCORE) {
 			setPostScreen();
-		} else if (tombstatus == 2) {
+		} else if (tombstatus == MAIN_SCREEN) {
 			setTitleScreen();
 		} else {
 			throw new Exception("No resume status found");
@@ -2913,7 +2913,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 				(int) (180), (int) (60));
 		sprites[12] = new JavaSprite(res, R.drawable.shop,
 				(int) (68), (int) (64));
-		status = 13;
+		status = GAMEOVER;
 		velocityX1 = 1000;
 		velocityY1 = 800;
 		for (int i = 0; i < 5; i++) {
@@ -2948,7 +2948,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 		sprites[12] = new JavaSprite(res, R.drawable.goldcoins,
 				(int)(152), (int)(100));
 
-		status = 104;
+		status = BUY_COINS;
 		velocityX1 = 1000;
 		velocityY1 = 800;
 		for (int i = 0; i < 5; i++) {
@@ -2966,7 +2966,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			if (posted) {
 				setTitleScreen();
 				setConfirmMessageBox("SUBMITTED", "Score successfully posted. View Leaderboards");
-				confirmStatus = 34;
+				confirmStatus = SUBMIT_SCORE;
 			} else {
 				setGameoverScreen();
 				setMessageBox("SUBMIT ERROR", "Unable to submit your score. Please check your internet connection.");
@@ -2976,7 +2976,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 	}
 
 	void registerUser(String fullNames, String userName) {
-		status = 387;
+		status = REGISTER_USER;
 		RegisterUserThread registerUser = new RegisterUserThread(
 				fullNames, userName);
 		registerUser.start();
@@ -3011,7 +3011,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 		loading = true;
 
 		// A connectionStatus of -1 starts a backend request.
-		if (connectionStatus == -1) {
+		if (connectionStatus == CONNECTION_ERROR) {
 			startBackendRequest();
 		}
 
@@ -3086,7 +3086,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 				(int) (68), (int) (64));
 		sprites[12] = new JavaSprite(res, R.drawable.shop,
 				(int) (68), (int) (64));
-		status = 2;
+		status = MAIN_SCREEN;
 		velocityX1 = 1000;
 		velocityY1 = 800;
 
@@ -3100,7 +3100,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 	}
 
 	void setStatistics() {
-		status = 15;
+		status = STATISTICS;
 		drawVariableX2 = 480;
 		velocityY1 = 1000;
 		for (int i = 0; i < 5; i++) {
@@ -3109,7 +3109,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 	}
 
 	void setCredits() {
-		status = 22;
+		status = CREDITS;
 		drawVariableX2 = 480;
 		velocityY1 = 1000;
 		for (int i = 0; i < 5; i++) {
@@ -3147,7 +3147,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 				(int) (100), (int) (100));
 		sprites[10] = new JavaSprite(res, R.drawable.closebutton,
 				(int) (60), (int) (50));
-		status = 5;
+		status = SETTINGS;
 		velocityY1 = 1000;
 
 		isLowerCase = true;
@@ -3201,7 +3201,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 
 		resetSelected();
 		
-		status = 26;
+		status = POWERUP;
 		velocityY1 = 1000;
 		drawVariableX1 = 1500;
 		drawVariableY1 = -500;
@@ -3227,7 +3227,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 	{
 		loading = true;
 		
-		status = 22;
+		status = CREDITS;
 		loading = false;
 	}
 
@@ -3314,21 +3314,21 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 		
 		// Each branch is picked by confirmStatus. Resetting it to -1 at the end makes a repeated
 		// call do nothing.
-		if (confirmStatus == 2) {
+		if (confirmStatus == MAIN_SCREEN) {
 			setTitleScreen();
 			Sound(sound);
-		} else if (confirmStatus == 104) {
+		} else if (confirmStatus == BUY_COINS) {
 			setBuyScreen(true);
-		} else if (confirmStatus == 100) {
-			setRewardsScreen(24);
+		} else if (confirmStatus == WAITING_FOR_SPIN) {
+			setRewardsScreen(REWARDS);
 			setSpinScreen(confirmStatus, true);
-		} else if (confirmStatus == 34) {
+		} else if (confirmStatus == SUBMIT_SCORE) {
 			TapToDaBeatActivity.tapToDaBeatActivity.showLeaderboards();
-		} else if (confirmStatus == 24) {
+		} else if (confirmStatus == REWARDS) {
 			completeAchievement(previousCompleteStatus);
-		} else if (confirmStatus == 5) {
+		} else if (confirmStatus == SETTINGS) {
 			logout();
-		} else if (confirmStatus == 36) {
+		} else if (confirmStatus == GAME_ADVERT) {
 			if (freeMic) {
 				continueGame();
 			} else {
@@ -3338,7 +3338,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 					TapToDaBeatActivity.tapToDaBeatActivity.displayInterstitial(true);
 				} else {
 					countdown = 5000;
-					status = 36;
+					status = GAME_ADVERT;
 				}
 			}
 		}
@@ -3349,9 +3349,9 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 		showConfirm = false;
 		// The countdown restarts only when a status-10 quit prompt is refused after the countdown
 		// has already run out.
-		if (status == 10 && confirmStatus == 2 && countdown <= 0) {
+		if (status == GAME_RUNNING && confirmStatus == MAIN_SCREEN && countdown <= 0) {
 			countdown = 4000; 
-		} else if (confirmStatus == 36) {
+		} else if (confirmStatus == GAME_ADVERT) {
 			setGameoverWait();
 		}
 		confirmStatus = -1;
@@ -3465,14 +3465,14 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			
 			// connectionStatus is 1 while the request is running, -1 if the reply has fewer than 6
 			// tokens, and 2 after a full reply.
-			connectionStatus = 1;
+			connectionStatus = CONNECTING;
 			
 			String result = WebServiceHelper.callWebService(0, names, values);
 			// Reply layout: day, dailyCompleted, then hours, minutes and seconds until the next
 			// daily, then the reset flag. Advert id/url pairs follow from index 6.
 			String[] tokens = result.split(WebServiceHelper.sepa);
 			if(tokens.length < 6){
-				connectionStatus = -1;
+				connectionStatus = CONNECTION_ERROR;
 			}
 			else{	
 							
@@ -3507,7 +3507,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 				
 				updateDailyRewardsCounter();
 				
-				connectionStatus = 2;
+				connectionStatus = CONNECTED;
 				
 				// Reported view counts are taken off only after a full reply. If the request fails,
 				// they are kept and sent again next time. Views recorded while the request ran stay.
@@ -3754,7 +3754,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 					result = "Log in okay";
 				}
 				// The result is shown only if the user is still on screen 387 with no box open.
-				if (!showMessage && !showConfirm && status == 387) {
+				if (!showMessage && !showConfirm && status == REGISTER_USER) {
 					setSettingsScreen(false);
 					setMessageBox("Result", result);
 				}
@@ -3940,7 +3940,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 	    			variable1 += (int) (1000 * (float) gameTime);
 	    			// Everywhere except status 1 this counter wraps every 400 ms. In status 1 it
 	    			// keeps climbing to the 3000 ms advert check.
-	    			if(status != 1 && variable1 >= 400){
+	    			if(status != CONNECTING && variable1 >= 400){
 	    				variable1 = 0;
 	    			}
 	    			
@@ -3966,11 +3966,11 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 	    						drawVariableX2 = 0;
 	    					}
 	    				}else{
-			    			if(status == 100){
+			    			if(status == WAITING_FOR_SPIN){
 			    				
 			    				playerScore += (int) (100 * gameTime);
 			    				
-				    		}else if(status == 101){
+				    		}else if(status == SPINNING){
 			    				//if player hasn't stopped spinning, keep adding to score
 			    				if(multiplierFillDisplay > 150){
 			    					playerScore += (int) (multiplierFillDisplay * gameTime);
@@ -4006,7 +4006,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			    					}else{
 			    						
 			    						//reward player
-			    						status = 102;
+			    						status = SHOW_SPIN_RESULT;
 			    						
 			    						int amount = 500;
 			    						
@@ -4027,7 +4027,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			    	   		         	setMessageBox("SPIN BONUS", "Congratulations!!! You have been awarded " + numberString(amount) + "coins .",  R.drawable.goldcoins, 152, 100);
 			    					}
 			    				}
-				    		} else if(status == 3){
+				    		} else if(status == NO_MORE_MICS){
 			    				// Both coordinates shrink at the same speed velocityX1. The mic
 			    				// prompt waits until both are below zero.
 			    				drawVariableX1 -= (int) (velocityX1 * (float) gameTime);
@@ -4039,7 +4039,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			    					// advert, or a free mic is held.
 			    					if(((advertWithImage != null && advertWithImage.advertImage != null && !TapToDaBeatActivity.isAdMob) || (TapToDaBeatActivity.tapToDaBeatActivity.hasAdvert()) || freeMic) && !micUsed){
 			    						// Tells the confirm handler which question was answered.
-			    						confirmStatus = 36;
+			    						confirmStatus = GAME_ADVERT;
 			    						
 			    						String message = "View advert for free one mic to continue?";
 			    						if(freeMic){
@@ -4051,7 +4051,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			    						setGameoverWait();
 			    					}
 			    				}
-			    			}else if(status == 32){
+			    			}else if(status == NEXT_REWARDS){
 			    				drawVariableYArray[0] -= (int) (velocityY1 * (float) gameTime);
 			    				if(drawVariableYArray[0] <= 0){
 			    					drawVariableYArray[0] = 0;
@@ -4061,20 +4061,20 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			    					achievementLevel = Achievements.getAchievementLevel();
 			    					achievements = Achievements.GetAchievements(achievementLevel);
 			    					
-			    					status = 33;
+			    					status = NEW_REWARDS;
 			    					
 			    					velocityX1 = 1000;
 			    					velocityY1 = 800;
 			    				}
-			    			}else if(status == 33){
+			    			}else if(status == NEW_REWARDS){
 			    				drawVariableYArray[0] += (int) (velocityY1 * (float) gameTime);
 			    				if(drawVariableYArray[0] > 400){
 			    					drawVariableYArray[0] = 400;
 			    					
-			    					if(previousCompleteStatus == 24)
-			    						status = 24;
+			    					if(previousCompleteStatus == REWARDS)
+			    						status = REWARDS;
 			    					else
-			    						status = 4;
+			    						status = ACHIEVED;
 			    					
 			    					// Level 2 gives 1000+2*500=2000 coins.
 			    					int amount = (1000 + (achievementLevel * 500));
@@ -4088,12 +4088,12 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			    					if(effects)
 			    						PlayEffect(soundEffect1);
 			    				}
-			    			}else if(status == 24 || status == 4 || status == 29 || status == 30 || status == 31){
+			    			}else if(status == REWARDS || status == ACHIEVED || status == DAILY_REWARD || status == ACHIEVED_WAIT || status == DAILY_REWARD_WAIT){
 			    				drawVariableYArray[0] += (int) (velocityY1 * (float) gameTime);
 			    				if(drawVariableYArray[0] > 400){
 			    					drawVariableYArray[0] = 400;
 			    					
-			    					if(status == 29){
+			    					if(status == DAILY_REWARD){
 			    						//get coins to display
 			    						int amount = dailyRewards()[(currentDay)];
 			    						
@@ -4108,41 +4108,41 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			    	    		        
 			    						// Moving to 31 in the same frame means the daily reward is
 			    						// paid only once.
-			    						status = 31;
+			    						status = DAILY_REWARD_WAIT;
 			    					}
 			    				}
 			    				
 			    				// At rest, status 30 advances this counter at 1000 per second and
 			    				// status 31 at 2000. Above 2500, checkAchievements runs on every
 			    				// frame.
-			    				if(drawVariableYArray[0] == 400 && (status == 30 || status == 31)){
+			    				if(drawVariableYArray[0] == 400 && (status == ACHIEVED_WAIT || status == DAILY_REWARD_WAIT)){
 			    					drawVariableY1 += (int) (1000 * (float) gameTime);
-			    					if(status == 31){
+			    					if(status == DAILY_REWARD_WAIT){
 			    						drawVariableY1 += (int) (1000 * (float) gameTime);
 			    					}
 			    					
 			    					if(drawVariableY1 > 2500){
-			    						if(previousCompleteStatus == 24)
+			    						if(previousCompleteStatus == REWARDS)
 			    							checkAchievements(false);
 			    						else
 			    							checkAchievements(true);
 			    					}
 			    				}
-			    			}else if(status == 25 || status == 28){
+			    			}else if(status == REWARDS_FORWARD || status == ACHIEVED_BACK){
 			    				drawVariableYArray[0] -= (int) (velocityY1 * (float) gameTime);
 			    				if(drawVariableYArray[0] <= 0){
 			    					// Status 28 always goes to game over. Status 25 goes to the
 			    					// title only when previousReward is 2.
-			    					if(status == 28){
+			    					if(status == ACHIEVED_BACK){
 			    						setGameoverScreen();
 			    					}else{
-			    						if(previousReward == 2)
+			    						if(previousReward == MAIN_SCREEN)
 			    							setTitleScreen();
 			    						else
 			    							setGameoverScreen();
 			    					}
 			    				}
-			    			} else if(status == 12 || status == 15 || status == 22){
+			    			} else if(status == GAMEOVER_WAIT || status == STATISTICS || status == CREDITS){
 			    				
 			    				//slow down scale
 			    				scale -= (float) (gameTime/2);
@@ -4181,7 +4181,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			    						}
 			    					}
 			    				}
-			    			} else if(status == 8 || status == 7 || status == 6){
+			    			} else if(status == GAMEOVER_WAIT_FORWARD || status == STATISTICS_FORWARD || status == CREDITS_FORWARD){
 			    				
 			    				// Panels leave from the bottom up: panel 4 first, and each one
 			    				// above starts once the panel below it passes 550.
@@ -4200,10 +4200,10 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			    					drawVariableX2 -= (int) (velocityY1 * (float) gameTime);
 			    					
 			    					if(drawVariableX2 < -480){
-			    						if(status == 8){
+			    						if(status == GAMEOVER_WAIT_FORWARD){
 			    							updateStatistics();
-			    						}else if(status == 6){
-			    							if(previousStatus == 2)
+			    						}else if(status == CREDITS_FORWARD){
+			    							if(previousStatus == MAIN_SCREEN)
 			    								setTitleScreen();
 			    							else
 			    								setGameoverScreen();
@@ -4211,7 +4211,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 					    					// Sets up status 5: two panels start above at -400 and
 					    					// three below at 800, ready to slide toward their rest
 					    					// points.
-					    					status = 5;
+					    					status = SETTINGS;
 					    					velocityY1 = 1000;
 			    					
 					    					drawVariableX1 = 1500;
@@ -4224,7 +4224,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			    						}
 			    					}
 			    				}		    				
-			    			}else if(status == 10){
+			    			}else if(status == GAME_RUNNING){
 			        			
 			    				// While the countdown runs, beats, gauge and animations hold
 			    				// still. The mic and menu keep sliding in.
@@ -4317,7 +4317,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			        					menuIntegers[i] += (int) (1000 * (float) gameTime);
 			        				}
 			        			}
-			    			}else if(status == 1){
+			    			}else if(status == CONNECTING){
 			    				//get ad
 		    					if(variable1 >= 3000){
 		    						variable1 = 0;
@@ -4333,15 +4333,15 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 				    						// The advert screen gets a 3000 ms countdown, and
 				    						// status 35 only counts it down.
 				    						countdown = 3000;
-						    				status = 35;
+						    				status = LAUNCH_ADVERT;
 		    							}
 		    						}
 		    					}
-			    			}else if(status == 35 || status == 36){
+			    			}else if(status == LAUNCH_ADVERT || status == GAME_ADVERT){
 			    				if(countdown > 0){
 		    						countdown -= (int) (1000 * (float) gameTime);
 		    					}
-			    			}else if(status == 2 || status == 13){
+			    			}else if(status == MAIN_SCREEN || status == GAMEOVER){
 			    				
 			    				//slide title graphic
 			    				if(drawVariableX2 < 435){
@@ -4395,9 +4395,9 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			    		    		    	// returning to status 13 shows a hint about half the
 			    		    		    	// time.
 			    		    		    	if(eC == 5 && freeSpin){
-			    		    		    		confirmStatus = 100;
+			    		    		    		confirmStatus = WAITING_FOR_SPIN;
 			    		    		    		setConfirmMessageBox("DAILY SPIN", "You have a free spin. Go to SPIN?",  R.drawable.spin,  68, 64);
-			    		    		    	}else if(eC == 5 && status == 13){
+			    		    		    	}else if(eC == 5 && status == GAMEOVER){
 			    		    		    		if(getRandomNumber() % 2 == 0){
 			    		    		    			//set hint
 			    		    		    			Hint randomHint = Achievements.NextHint();
@@ -4411,7 +4411,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			        					eC++;
 			        				}
 			        			}
-			    			}else if(status == 17){
+			    			}else if(status == REVERSE_MENUS){
 			    				drawVariableX1 -= (int) (velocityX1 * (float) gameTime);
 			    				drawVariableX2 += (int) (velocityX1 * (float) gameTime);
 		    					velocityX1 -= (int) (1000 * (float) gameTime);
@@ -4452,7 +4452,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 		                    				startGame(true);
 		                    			}
 		                    		}else if(newStatus == 1){
-		                    			if(previousStatus == 13)
+		                    			if(previousStatus == GAMEOVER)
 		                    				setGameoverScreen();
 		                    			else
 		                    				setTitleScreen();
@@ -4465,7 +4465,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 		                    		}else if(newStatus == 4){
 		                    			DoBack();
 		                    		}else if(newStatus == 5){
-		                    			setRewardsScreen(24);
+		                    			setRewardsScreen(REWARDS);
 		                    		}else if(newStatus == 11){
 		                    			setBuyScreen(false);
 		                    			previousBuyStatus = previousStatus;
@@ -4473,7 +4473,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 		                    			setSettingsScreen(true);
 		                    		}
 		                    	}
-			    			}else if(status == 5 || status == 26){
+			    			}else if(status == SETTINGS || status == POWERUP){
 			    				// Scale swings between 1 and 1.2 at 0.5 per second; keySwitched
 			    				// holds the direction.
 			    				if(keySwitched){
@@ -4524,7 +4524,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			        			}
 			        			
 			        			//if tutorial menu then set next tutorial
-			        			if(eC == 5 && tutorialIndex == 0 && (status == 26)){
+			        			if(eC == 5 && tutorialIndex == 0 && (status == POWERUP)){
 			        				
 			        				String played = GetValue("poweruptutorial");
 	                    			if(played.length() == 0){
@@ -4559,7 +4559,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 		                    		}		                    		
 		                    	}	                    	
 	                    		
-			    			}else if(status == 18 || status == 9){
+			    			}else if(status == SETTINGS_FORWARD || status == POWERUP_FORWARD){
 			    					
 			    				int eC = 0;
 		    					// Exits in the opposite directions to the entry; five means every
@@ -4579,7 +4579,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			                    		velocityY1 = 0;
 			                    	
 			                    	if(eC == 5){
-			                    		if(status == 18){
+			                    		if(status == SETTINGS_FORWARD){
 			                    			if(newStatus == 2){
 			                    				setStatistics();
 			                    			}else if(newStatus == 4){
@@ -4596,19 +4596,19 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			                    					if(TapToDaBeatActivity.googleUser != null){
 			                    						//ask for confirmation before logging out
 			                    						setConfirmMessageBox("Confirm Logout", "Are you sure you want to logout " + TapToDaBeatActivity.googleUser.getDisplayName()+"?");
-			                    						confirmStatus = 5;
+			                    						confirmStatus = SETTINGS;
 			                    						
 			                    					}else{
 			                    						TapToDaBeatActivity.tapToDaBeatActivity.signInPlayStore(false);
 			                    					}
 			                    				}
 			                    			}
-			                    		}else if(status == 9){
+			                    		}else if(status == POWERUP_FORWARD){
 			                    			startGame(false);
 			                    		}
 			                    	}
 			                }else{
-		                    	if(status == 23 || status == 27){
+		                    	if(status == SETTINGS_BACK || status == POWERUP_BACK){
 		
 		                    		int eC = 0;
 			    					for(int i=0; i<2; i++){
@@ -4629,7 +4629,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			                    		
 			                    		// Returns to the title only when the screen was opened
 			                    		// from status 2.
-			                    		if(previousStatus == 2){
+			                    		if(previousStatus == MAIN_SCREEN){
 			                    			setTitleScreen();
 			                    		}else{
 			                    			setGameoverScreen();
@@ -4700,49 +4700,49 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 					}
 					// Loading or status 387 overrides every other screen, but only once
 					// landerAlpha exists.
-					if ((loading || status==387) && landerAlpha != null) {
+					if ((loading || status==REGISTER_USER) && landerAlpha != null) {
 						drawSubmitScreen(spriteBatch);
 					} else {
-						if (status == 0 || status == 1 || status == 35 || status == 36) {
+						if (status == PUBLISHER || status == CONNECTING || status == LAUNCH_ADVERT || status == GAME_ADVERT) {
 							loadingScreen.setRefPixelPosition(0, 0);
 							loadingScreen.paint(spriteBatch);
-							if (status == 0 || status == 1) {
+							if (status == PUBLISHER || status == CONNECTING) {
 								sprites[1].setRefPixelPosition(0, 0);
 								sprites[1].paint(spriteBatch);		
 							}
-							if (status == 35 || status == 36) showAdvert(spriteBatch);
-						} else if (status == 104) {
+							if (status == LAUNCH_ADVERT || status == GAME_ADVERT) showAdvert(spriteBatch);
+						} else if (status == BUY_COINS) {
 							drawBuyCoinsScreen(spriteBatch);
-						} else if (status == 17) {
+						} else if (status == REVERSE_MENUS) {
 							// Status 17 draws over whichever screen led to it: the main screen
 							// after status 2, the game-over screen otherwise.
-							if (previousStatus == 2) drawMainScreen(spriteBatch);
+							if (previousStatus == MAIN_SCREEN) drawMainScreen(spriteBatch);
 							else drawGameoverScreen(spriteBatch);
-						} else if (status == 2) {
+						} else if (status == MAIN_SCREEN) {
 							drawMainScreen(spriteBatch);
-						} else if (status == 100 || status == 101 || status == 102 || status == 103) {
+						} else if (status == WAITING_FOR_SPIN || status == SPINNING || status == SHOW_SPIN_RESULT || status == DONE_SPINNING) {
 							drawSpinScreen(spriteBatch);
-						} else if (status == 34 || status == 37) {
+						} else if (status == SUBMIT_SCORE || status == POST_FACEBOOK) {
 							drawSubmitScreen(spriteBatch);
-						} else if (status == 5 || status == 23 || status == 18) {
+						} else if (status == SETTINGS || status == SETTINGS_BACK || status == SETTINGS_FORWARD) {
 							drawSettingsScreen(spriteBatch);
-						} else if (status == 26 || status == 27 || status == 9) {
+						} else if (status == POWERUP || status == POWERUP_BACK || status == POWERUP_FORWARD) {
 							drawPowerupScreen(spriteBatch);	
 							if (showTutorial) drawTutorialMessageBox(spriteBatch);
-						} else if (status == 10 || status == 3) {
+						} else if (status == GAME_RUNNING || status == NO_MORE_MICS) {
 							drawGameScreen(spriteBatch);
 							if (showTutorial) drawTutorialMessageBox(spriteBatch);
-						} else if (status == 12 || status == 8) {
+						} else if (status == GAMEOVER_WAIT || status == GAMEOVER_WAIT_FORWARD) {
 							drawGameScreen(spriteBatch);
 							drawGameoverWaitScreen(spriteBatch);
-						} else if (status == 24 || status == 25 || status == 32 || status == 33 || status == 4
-								|| status == 28 || status == 29 || status == 30 || status == 31) {
+						} else if (status == REWARDS || status == REWARDS_FORWARD || status == NEXT_REWARDS || status == NEW_REWARDS || status == ACHIEVED
+								|| status == ACHIEVED_BACK || status == DAILY_REWARD || status == ACHIEVED_WAIT || status == DAILY_REWARD_WAIT) {
 							drawRewardScreen(spriteBatch);
-						} else if (status == 13) {
+						} else if (status == GAMEOVER) {
 							drawGameoverScreen(spriteBatch);
-						} else if (status == 22 || status == 6) {
+						} else if (status == CREDITS || status == CREDITS_FORWARD) {
 							drawAbout(spriteBatch);
-						} else if (status == 15 || status == 7) {
+						} else if (status == STATISTICS || status == STATISTICS_FORWARD) {
 							drawStatisticsScreen(spriteBatch);
 						}
 						// Dialogs are drawn last so they sit above any screen; showConfirm picks
@@ -4775,7 +4775,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			advertWithImage.advertImage.setRefPixelPosition(x, y);
 			advertWithImage.advertImage.paint(spriteBatch);
 			int textColour=Color.BLACK;
-			if (status==36) textColour=Color.WHITE;
+			if (status==GAME_ADVERT) textColour=Color.WHITE;
 			
 			// Countdown is in milliseconds and truncates, e.g. 2500 shows "2sec(s)"; the close
 			// button appears only at zero or below.
@@ -4865,7 +4865,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			sprites[11].setRefPixelPosition(LanderAlpha.textStop+10, 20);
 			sprites[11].paint(spriteBatch);
 			
-			if (status==100 || status==102 || variable1 > 100) {
+			if (status==WAITING_FOR_SPIN || status==SHOW_SPIN_RESULT || variable1 > 100) {
 				sprites[7].setFrame(2);
 				sprites[7].setRefPixelPosition(370, 105);
 				sprites[7].paint(spriteBatch);
@@ -4900,14 +4900,14 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			}
 			
 			// The spin and back buttons appear only in statuses 100 and 102.
-			if (status==100 || status==102) {
+			if (status==WAITING_FOR_SPIN || status==SHOW_SPIN_RESULT) {
 				if (selectedMenu==9)
 					sprites[8].setFrame(1);
 				else sprites[8].setFrame(0);
 				sprites[8].setRefPixelPosition(300, 400);
 				sprites[8].paint(spriteBatch);
 				// A pending connection shows WAIT even when a free spin is available.
-				if (connectionStatus==1) {
+				if (connectionStatus==CONNECTING) {
 					landerAlpha.DrawString(spriteBatch, font2, "WAIT", 0, 410, 800, LanderAlpha.SADDLE_BROWN, false);
 				} else if (freeSpin) {
 					landerAlpha.DrawString(spriteBatch, font2, "FREE SPIN", 0, 410,	800, LanderAlpha.SADDLE_BROWN, false);
@@ -5114,11 +5114,11 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			String msg = "POSTING TO LEADERBOARDS";
 			// status 37 is checked first, then 387, then loading. Otherwise the leaderboard text
 			// stays.
-			if(status == 37)
+			if(status == POST_FACEBOOK)
 			{
 				msg = "POSTING TO FACEBOOK";
 			}
-			else if(status == 387)
+			else if(status == REGISTER_USER)
 			{
 				msg = "PROCESSING";
 			}
@@ -5192,7 +5192,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 				// && binds tighter than ||. In status 30, a selected completed achievement keeps
 				// its highlight or plain frame until variable1 passes 200. In every other status,
 				// a completed one always shows frame 2.
-				if(achievements[i].isCompleted() && (status != 30 || !selected[i] || variable1 > 200 && selected[i]))
+				if(achievements[i].isCompleted() && (status != ACHIEVED_WAIT || !selected[i] || variable1 > 200 && selected[i]))
 				{
 					sprites[5].setFrame(2);
 				}
@@ -5207,7 +5207,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 				sprites[5].setRefPixelPosition(achievementBoardX + 240, achievementYs[i] + 50);
 				sprites[5].paint(spriteBatch);
 				
-				if(status != 4 && !achievements[i].isCompleted())
+				if(status != ACHIEVED && !achievements[i].isCompleted())
 				{
 					// The reward grows by 500 per skill level, so level 2 shows 2000.
 					landerAlpha.DrawString(spriteBatch, rewardFont, numberString(achievementLevel * 500 + 1000), achievementBoardX + 250, achievementYs[i] + 45, 80, -1, LanderAlpha.RIGHT, false);
@@ -5216,7 +5216,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			
 			//daily rewards board
 			int dailyBoardX = 800 - drawVariableYArray[0];
-			if(status == 32 || status == 33)
+			if(status == NEXT_REWARDS || status == NEW_REWARDS)
 			{
 				dailyBoardX = 400;
 			}
@@ -5258,7 +5258,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 					// message asks for 3 games.
 					int scoreLimit = currentDay * 2000 + 5000;
 					String message = "INTERNET CONNECTION REQUIRED";
-					if(connectionStatus == 1)
+					if(connectionStatus == CONNECTING)
 					{
 						message = "CONNECTING";
 						// One dot is added for every 100 of variable1.
@@ -5267,7 +5267,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 							message += ".";
 						}
 					}
-					else if(connectionStatus == 2 || rewardTimeLeft > 0.0)
+					else if(connectionStatus == CONNECTED || rewardTimeLeft > 0.0)
 					{
 						message = "Score above " + numberString(scoreLimit) + " in " + (currentDay + 1) + " game(s).";
 					}
@@ -5303,7 +5303,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			drawPlayerCoins(spriteBatch, 50, 420, 0);
 			
 			//buttons appear once the boards have slid in
-			if(drawVariableYArray[0] >= 400 && (status == 4 || status == 24))
+			if(drawVariableYArray[0] >= 400 && (status == ACHIEVED || status == REWARDS))
 			{
 				if(selectedMenu == 10)
 				{
@@ -5316,7 +5316,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 				sprites[10].setRefPixelPosition(720, 400);
 				sprites[10].paint(spriteBatch);
 				
-				if(status == 24)
+				if(status == REWARDS)
 				{
 					if(selectedMenu == 9)
 					{
