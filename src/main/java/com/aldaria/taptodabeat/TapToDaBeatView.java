@@ -2177,11 +2177,11 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 		{
 			if (!achievements[lastIndex].isCompleted())
 			{
-				if (achievements[lastIndex].type == 0)
+				if (achievements[lastIndex].type == Achievements.SCORE)
 				{
 					achievements[lastIndex].updateCompletedValue(playerScore);
 				}
-				else if (achievements[lastIndex].type == 13) //Completed game without using powerups   
+				else if (achievements[lastIndex].type == Achievements.SCORE_NO_POWERUP) //Completed game without using powerups   
 				{
 					if (!powerupsUsed[0] && !powerupsUsed[1] && !powerupsUsed[2] && !powerupsUsed[3] && !powerupsUsed[4])
 					{
@@ -2192,51 +2192,51 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 						achievements[lastIndex].updateCompletedValue(0);
 					}
 				}
-				else if (achievements[lastIndex].type == 1 && powerupsUsed[0])
+				else if (achievements[lastIndex].type == Achievements.LOCAL_CHAMPION && powerupsUsed[0])
 				{
 					achievements[lastIndex].updateCompletedValue(achievements[lastIndex].getCompletedValue() + 1);
 				}
-				else if (achievements[lastIndex].type == 2 && powerupsUsed[1])
+				else if (achievements[lastIndex].type == Achievements.ONE_MIC && powerupsUsed[1])
 				{
 					achievements[lastIndex].updateCompletedValue(achievements[lastIndex].getCompletedValue() + 1);
 				}
-				else if (achievements[lastIndex].type == 4 && powerupsUsed[2])
+				else if (achievements[lastIndex].type == Achievements.FREESTYLE && powerupsUsed[2])
 				{
 					achievements[lastIndex].updateCompletedValue(achievements[lastIndex].getCompletedValue() + 1);
 				}
-				else if (achievements[lastIndex].type == 5 && powerupsUsed[3])
+				else if (achievements[lastIndex].type == Achievements.SWAG && powerupsUsed[3])
 				{
 					achievements[lastIndex].updateCompletedValue(achievements[lastIndex].getCompletedValue() + 1);
 				}
-				else if (achievements[lastIndex].type == 7 && powerupsUsed[4])
+				else if (achievements[lastIndex].type == Achievements.CROWD_CONTROL && powerupsUsed[4])
 				{
 					achievements[lastIndex].updateCompletedValue(achievements[lastIndex].getCompletedValue() + 1);
 				}
-				else if (achievements[lastIndex].type == 3)
+				else if (achievements[lastIndex].type == Achievements.GAMES_PLAYED)
 				{
 					achievements[lastIndex].updateCompletedValue(achievements[lastIndex].getCompletedValue() + 1);
 				}
-				else if (achievements[lastIndex].type == 8 && previousCompleteStatus == DAILY_REWARD_WAIT) //Completed daily reward
+				else if (achievements[lastIndex].type == Achievements.DAILY_REWARDS && previousCompleteStatus == DAILY_REWARD_WAIT) //Completed daily reward
 				{
 					achievements[lastIndex].updateCompletedValue(achievements[lastIndex].getCompletedValue() + 1);
 				}
-				else if (achievements[lastIndex].type == 9) //Pick specific number of red beats in one or more games
+				else if (achievements[lastIndex].type == Achievements.RED_BEAT) //Pick specific number of red beats in one or more games
 				{
 					achievements[lastIndex].updateCompletedValue(achievements[lastIndex].getCompletedValue() + redBeats);
 				}
-				else if (achievements[lastIndex].type == 10) //Pick specific number of blue beats in one or more games
+				else if (achievements[lastIndex].type == Achievements.BLUE_BEAT) //Pick specific number of blue beats in one or more games
 				{
 					achievements[lastIndex].updateCompletedValue(achievements[lastIndex].getCompletedValue() + blueBeats);
 				}
-				else if (achievements[lastIndex].type == 11) //Pick specific number of green beats in one or more games
+				else if (achievements[lastIndex].type == Achievements.GREEN_BEAT) //Pick specific number of green beats in one or more games
 				{
 					achievements[lastIndex].updateCompletedValue(achievements[lastIndex].getCompletedValue() + greenBeats);
 				}
-				else if (achievements[lastIndex].type == 12) //Pick specific number of any beats in one or more games
+				else if (achievements[lastIndex].type == Achievements.ALL_BEATS) //Pick specific number of any beats in one or more games
 				{
 					achievements[lastIndex].updateCompletedValue(achievements[lastIndex].getCompletedValue() + greenBeats + blueBeats + redBeats);
 				}
-				else if (achievements[lastIndex].type == 14) //Use at least specific number of different powerups in one game  
+				else if (achievements[lastIndex].type == Achievements.DOUBLE_POWERUP) //Use at least specific number of different powerups in one game  
 				{
 					int counter = 0;
 					for (int i = 0; i < powerupsUsed.length; i++)
@@ -2251,7 +2251,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 						achievements[lastIndex].updateCompletedValue(achievements[lastIndex].getCompletedValue() + 1); 
 					}
 				}
-				else if (achievements[lastIndex].type == 15) //Use at least specific number of different powerups in one game  
+				else if (achievements[lastIndex].type == Achievements.TRIPLE_POWERUP) //Use at least specific number of different powerups in one game  
 				{
 					int counter = 0;
 					for (int i = 0; i < powerupsUsed.length; i++)
@@ -2266,43 +2266,43 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 						achievements[lastIndex].updateCompletedValue(achievements[lastIndex].getCompletedValue() + 1); 
 					}
 				}
-				else if (achievements[lastIndex].type == 16 && powerupsUsed[0] && powerupsUsed[3]) //Used these powerups in the same game  
+				else if (achievements[lastIndex].type == Achievements.LOCAL_CHAMPION_SWAG && powerupsUsed[0] && powerupsUsed[3]) //Used these powerups in the same game  
 				{
 					achievements[lastIndex].updateCompletedValue(achievements[lastIndex].getCompletedValue() + 1);
 				}
-				else if (achievements[lastIndex].type == 17 && powerupsUsed[1] && powerupsUsed[3]) //Used these powerups in the same game  
+				else if (achievements[lastIndex].type == Achievements.ONE_MIC_SWAG && powerupsUsed[1] && powerupsUsed[3]) //Used these powerups in the same game  
 				{
 					achievements[lastIndex].updateCompletedValue(achievements[lastIndex].getCompletedValue() + 1);
 				}
-				else if (achievements[lastIndex].type == 18 && powerupsUsed[2] && powerupsUsed[3]) //Used these powerups in the same game  
+				else if (achievements[lastIndex].type == Achievements.FREESTYLE_SWAG && powerupsUsed[2] && powerupsUsed[3]) //Used these powerups in the same game  
 				{
 					achievements[lastIndex].updateCompletedValue(achievements[lastIndex].getCompletedValue() + 1);
 				}
-				else if (achievements[lastIndex].type == 19 && powerupsUsed[4] && powerupsUsed[3]) //Used these powerups in the same game  
+				else if (achievements[lastIndex].type == Achievements.CROWD_CONTROL_SWAG && powerupsUsed[4] && powerupsUsed[3]) //Used these powerups in the same game  
 				{
 					achievements[lastIndex].updateCompletedValue(achievements[lastIndex].getCompletedValue() + 1);
 				}
-				else if (achievements[lastIndex].type == 20 && powerupsUsed[0] && powerupsUsed[1] && powerupsUsed[3]) //Used these powerups in the same game  
+				else if (achievements[lastIndex].type == Achievements.LOCAL_CHAMPION_SWAG_ONE_MIC && powerupsUsed[0] && powerupsUsed[1] && powerupsUsed[3]) //Used these powerups in the same game  
 				{
 					achievements[lastIndex].updateCompletedValue(achievements[lastIndex].getCompletedValue() + 1);
 				}
-				else if (achievements[lastIndex].type == 21 && powerupsUsed[2] && powerupsUsed[1] && powerupsUsed[3]) //Used these powerups in the same game  
+				else if (achievements[lastIndex].type == Achievements.ONE_MIC_SWAG_FREESTYLE && powerupsUsed[2] && powerupsUsed[1] && powerupsUsed[3]) //Used these powerups in the same game  
 				{
 					achievements[lastIndex].updateCompletedValue(achievements[lastIndex].getCompletedValue() + 1);
 				}
-				else if (achievements[lastIndex].type == 22 && powerupsUsed[2] && powerupsUsed[4] && powerupsUsed[3]) //Used these powerups in the same game  
+				else if (achievements[lastIndex].type == Achievements.FREESTYLE_SWAG_CROWD_CONTROL && powerupsUsed[2] && powerupsUsed[4] && powerupsUsed[3]) //Used these powerups in the same game  
 				{
 					achievements[lastIndex].updateCompletedValue(achievements[lastIndex].getCompletedValue() + 1);
 				}
-				else if (achievements[lastIndex].type == 23 && powerupsUsed[0] && powerupsUsed[4] && powerupsUsed[3]) //Used these powerups in the same game  
+				else if (achievements[lastIndex].type == Achievements.CROWD_CONTROL_SWAG_LOCAL && powerupsUsed[0] && powerupsUsed[4] && powerupsUsed[3]) //Used these powerups in the same game  
 				{
 					achievements[lastIndex].updateCompletedValue(achievements[lastIndex].getCompletedValue() + 1);
 				}
-				else if (achievements[lastIndex].type == 24 && powerupsUsed[4] && powerupsUsed[1] && powerupsUsed[3]) //Used these powerups in the same game  
+				else if (achievements[lastIndex].type == Achievements.CROWD_CONTROL_SWAG_ONE_MIC && powerupsUsed[4] && powerupsUsed[1] && powerupsUsed[3]) //Used these powerups in the same game  
 				{
 					achievements[lastIndex].updateCompletedValue(achievements[lastIndex].getCompletedValue() + 1);
 				}
-				else if (achievements[lastIndex].type == 25 && micUsed && powerupsUsed[1]) //Used the microphone together with the second powerup  
+				else if (achievements[lastIndex].type == Achievements.FIVE_MICS && micUsed && powerupsUsed[1]) //Used the microphone together with the second powerup  
 				{
 					achievements[lastIndex].updateCompletedValue(achievements[lastIndex].getCompletedValue() + 1);
 				}
@@ -2377,10 +2377,10 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 
 	void processScore(int score, BeatKey key) {
 
-		if (key.color == 0)
+		if (key.color == BeatKey.RED)
 			redBeats++;
 		else
-		if (key.color == 1)
+		if (key.color == BeatKey.BLUE)
 			blueBeats++;
 		else
 			greenBeats++;
@@ -4952,7 +4952,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			
 			x = 176;
 			y = 78;
-			landerAlpha.DrawString(spriteBatch, font3, titleString, x, y, 447, -16777216, false);
+			landerAlpha.DrawString(spriteBatch, font3, titleString, x, y, 447, Color.BLACK, false);
 			
 			y = 125;
 			if(messageImage != null)
@@ -5126,7 +5126,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			{
 				msg = "LOADING";
 			}
-			landerAlpha.DrawString(spriteBatch, font2, msg, 0, 150, 800, -65536, false);
+			landerAlpha.DrawString(spriteBatch, font2, msg, 0, 150, 800, Color.RED, false);
 			
 			//the three loading images light up one after another
 			int[] xStarts = {196, 350, 503};
@@ -5161,7 +5161,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			achievementYs[1] = 190;
 			achievementYs[2] = 300;
 			
-			landerAlpha.DrawString(spriteBatch, rewardFont, "Skill level " + (achievementLevel + 1) + " of 16", achievementBoardX, 55, 374, -16711681, false);
+			landerAlpha.DrawString(spriteBatch, rewardFont, "Skill level " + (achievementLevel + 1) + " of 16", achievementBoardX, 55, 374, Color.CYAN, false);
 			
 			for(int i = 0; i < achievements.length; i++)
 			{
@@ -5169,11 +5169,11 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 				// achievementYs, so a null must appear within the first three entries.
 				if(achievements[i] == null)
 				{
-					landerAlpha.DrawString(spriteBatch, font3, "COMPLETED", achievementBoardX, 210, 374, -16777216, false);
+					landerAlpha.DrawString(spriteBatch, font3, "COMPLETED", achievementBoardX, 210, 374, Color.BLACK, false);
 					break;
 				}
 				
-				landerAlpha.DrawString(spriteBatch, rewardFont, achievements[i].description, achievementBoardX + 15, achievementYs[i], 330, -16777216, LanderAlpha.LEFT, false);
+				landerAlpha.DrawString(spriteBatch, rewardFont, achievements[i].description, achievementBoardX + 15, achievementYs[i], 330, Color.BLACK, LanderAlpha.LEFT, false);
 				
 				//progress bar background
 				sprites[4].setFrame(0);
@@ -5210,7 +5210,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 				if(status != ACHIEVED && !achievements[i].isCompleted())
 				{
 					// The reward grows by 500 per skill level, so level 2 shows 2000.
-					landerAlpha.DrawString(spriteBatch, rewardFont, numberString(achievementLevel * 500 + 1000), achievementBoardX + 250, achievementYs[i] + 45, 80, -1, LanderAlpha.RIGHT, false);
+					landerAlpha.DrawString(spriteBatch, rewardFont, numberString(achievementLevel * 500 + 1000), achievementBoardX + 250, achievementYs[i] + 45, 80, Color.WHITE, LanderAlpha.RIGHT, false);
 				}
 			}
 			
@@ -5248,11 +5248,11 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 				sprites[6].paint(spriteBatch);
 				
 				String dayText = "DAY" + (i + 1);
-				int color = -1;
+				int color = Color.WHITE;
 				if(i == currentDay)
 				{
 					dayText = "TODAY";
-					color = -16777216;
+					color = Color.BLACK;
 					
 					// The target rises by 2000 per day. On currentDay 2 it is 9000, and the
 					// message asks for 3 games.
@@ -5287,7 +5287,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 						sprites[4].paintHorizontally(spriteBatch, length);
 					}
 					
-					drawTimeLeft(spriteBatch, dailyBoardX + 250, y + 70, -16777216);
+					drawTimeLeft(spriteBatch, dailyBoardX + 250, y + 70, Color.BLACK);
 				}
 				
 				landerAlpha.DrawString(spriteBatch, font2, dayText, dailyBoardX + 20, y + 5, 120, color, LanderAlpha.LEFT, false);
@@ -5371,7 +5371,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			messagebox.setRefPixelPosition(126, drawVariableX2);
 			messagebox.paint(spriteBatch);
 			
-			landerAlpha.DrawString(spriteBatch, font3, "STATISTICS", 0, drawVariableX2 + 20, 800, -65536, false);
+			landerAlpha.DrawString(spriteBatch, font3, "STATISTICS", 0, drawVariableX2 + 20, 800, Color.RED, false);
 			
 			String[] lefts = {"GAMES PLAYED: ", "HIGHEST SCORE: ", "POWERUPS USED: ", "COINS EARNED: ", "COINS SPENT: "};
 			String[] rights = {numberString(Achievements.getGamesPlayed()),
@@ -5386,7 +5386,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 				// Each row slides on its own drawVariableYArray entry. Labels come in from the
 				// left and values from the right, and they meet at the centre when the entry is
 				// 400.
-				landerAlpha.DrawString(spriteBatch, font1, lefts[i], drawVariableYArray[i] - 400, y, 400, -16777216, LanderAlpha.RIGHT, false);
+				landerAlpha.DrawString(spriteBatch, font1, lefts[i], drawVariableYArray[i] - 400, y, 400, Color.BLACK, LanderAlpha.RIGHT, false);
 				landerAlpha.DrawString(spriteBatch, font1, rights[i], 800 - drawVariableYArray[i], y, 400, LanderAlpha.SADDLE_BROWN, LanderAlpha.LEFT, false);
 				
 				//coin icon after the coin values
@@ -5599,7 +5599,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
                 sprites[11].setRefPixelPosition(drawVariableX1 / 2 - 256 + 240, 10);
                 sprites[11].paint(spriteBatch);
             }
-            landerAlpha.DrawString(spriteBatch, font2, numberString(playerScore), drawVariableX1 / 2 - 256 + 40, 50, 200, -1, LanderAlpha.RIGHT, false);
+            landerAlpha.DrawString(spriteBatch, font2, numberString(playerScore), drawVariableX1 / 2 - 256 + 40, 50, 200, Color.WHITE, LanderAlpha.RIGHT, false);
             int yLocation = 15;
             int xLocation = drawVariableX1 / 2 - 256 + 120;
             // One microphone icon is drawn per life, 25 px apart, and none when playerMics is 0 or
