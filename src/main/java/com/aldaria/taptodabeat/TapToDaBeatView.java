@@ -488,21 +488,18 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
     void PlayEffect(int id) {
         AudioManager audio = (AudioManager) mContext
             .getSystemService(Context.AUDIO_SERVICE);
-        float actualVolume = (float) audio
-            .getStreamVolume(AudioManager.STREAM_MUSIC);
-        float maxVolume = (float) audio
+        float maxVolume = audio
             .getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        float volume = maxVolume;
-        currentEffect = soundPool.play(id, volume, volume, 1, 0, 1.0f);
+        currentEffect = soundPool.play(id, maxVolume, maxVolume, 1, 0, 1.0f);
     }
     
     void PlayLoopSound(int id) {
         AudioManager audio = (AudioManager) mContext
             .getSystemService(Context.AUDIO_SERVICE); // used to get the current music
                                                       // playback volume of the device
-        float actualVolume = (float) audio
+        float actualVolume = audio
             .getStreamVolume(AudioManager.STREAM_MUSIC);
-        float maxVolume = (float) audio
+        float maxVolume = audio
             .getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         // Scales playback to the device's music volume, e.g. 9 of 15 gives 0.6.
         float volume = actualVolume / maxVolume;
@@ -2387,7 +2384,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 		accuracyPoints += score;
 
 
-		playerScore += score * multiplier * 1;
+		playerScore += score * multiplier;
 		skillBonus += skillLevel * multiplier;
 
 		// Set multiplier fill
@@ -2890,29 +2887,29 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 		// Load images
 		Resources res = mContext.getResources();
 		sprites[1] = new JavaSprite(res, R.drawable.finalscore,
-				(int) (350), (int) (233));
+				350, 233);
 		sprites[2] = new JavaSprite(res, R.drawable.buttonplatform,
-				(int) (360), (int) (360));
+				360, 360);
 		sprites[3] = new JavaSprite(res, R.drawable.menubar,
-				(int) (194), (int) (50));
+				194, 50);
 		sprites[4] = new JavaSprite(res, R.drawable.playbutton,
-				(int) (200), (int) (180));
+				200, 180);
 		sprites[5] = new JavaSprite(res, R.drawable.leaderboardbutton,
-				(int) (140), (int) (115));
+				140, 115);
 		sprites[6] = new JavaSprite(res, R.drawable.settingsbutton,
-				(int) (130), (int) (105));
+				130, 105);
 		sprites[7] = new JavaSprite(res, R.drawable.infobutton,
-				(int) (90), (int) (82));
+				90, 82);
 		sprites[8] = new JavaSprite(res, R.drawable.closebutton,
-				(int) (60), (int) (50));
+				60, 50);
 		sprites[9] = new JavaSprite(res, R.drawable.rewards,
-				(int) (68), (int) (64));
+				68, 64);
 		sprites[10] = new JavaSprite(res, R.drawable.postscorebutton,
-				(int) (240), (int) (60));
+				240, 60);
 		sprites[11] = new JavaSprite(res, R.drawable.facebookshare,
-				(int) (180), (int) (60));
+				180, 60);
 		sprites[12] = new JavaSprite(res, R.drawable.shop,
-				(int) (68), (int) (64));
+				68, 64);
 		status = GAMEOVER;
 		velocityX1 = 1000;
 		velocityY1 = 800;
@@ -2934,19 +2931,19 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 		// Load images
 		Resources res = mContext.getResources();
 		sprites[6] = new JavaSprite(res, R.drawable.nobutton,
-				(int)(85), (int)(85));
+				85, 85);
 		sprites[7] = new JavaSprite(res, R.drawable.onemic,
-				(int)(110), (int)(106));
+				110, 106);
 		sprites[8] = new JavaSprite(res, R.drawable.spinbutton,
-				(int)(200), (int)(59));
+				200, 59);
 		sprites[9] = new JavaSprite(res, R.drawable.spinplate,
-				(int)(150), (int)(150));
+				150, 150);
 		sprites[10] = new JavaSprite(res, R.drawable.closebutton,
-				(int)(60), (int)(50));
+				60, 50);
 		sprites[11] = new JavaSprite(res, R.drawable.spin,
-				(int)(68), (int)(64));
+				68, 64);
 		sprites[12] = new JavaSprite(res, R.drawable.goldcoins,
-				(int)(152), (int)(100));
+				152, 100);
 
 		status = BUY_COINS;
 		velocityX1 = 1000;
@@ -3024,29 +3021,29 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 		// Load images
 		Resources res = mContext.getResources();
 		sprites[1] = new JavaSprite(res, R.drawable.achievementboard,
-				(int) (374), (int) (390));
+				374, 390);
 		sprites[2] = new JavaSprite(res, R.drawable.dailyboard,
-				(int) (374), (int) (390));
+				374, 390);
 		sprites[3] = new JavaSprite(res, R.drawable.menubar,
-				(int) (194), (int) (50));
+				194, 50);
 		sprites[4] = new JavaSprite(res, R.drawable.achievementbar,
-				(int) (220), (int) (20));
+				220, 20);
 		sprites[5] = new JavaSprite(res, R.drawable.unlockbutton,
-				(int) (120), (int) (20));
+				120, 20);
 		sprites[6] = new JavaSprite(res, R.drawable.daily,
-				(int) (374), (int) (106));
+				374, 106);
 		sprites[7] = new JavaSprite(res, R.drawable.bigarrows,
-				(int) (60), (int) (60));
+				60, 60);
 		sprites[8] = new JavaSprite(res, R.drawable.spinbutton,
-				(int) (200), (int) (59));
+				200, 59);
 		sprites[9] = new JavaSprite(res, R.drawable.spinplate,
-				(int) (150), (int) (150));
+				150, 150);
 		sprites[10] = new JavaSprite(res, R.drawable.closebutton,
-				(int) (60), (int) (50));
+				60, 50);
 		sprites[11] = new JavaSprite(res, R.drawable.spin,
-				(int) (68), (int) (64));
+				68, 64);
 		sprites[12] = new JavaSprite(res, R.drawable.goldcoins,
-				(int) (152), (int) (100));
+				152, 100);
 
 		resetSelected();
 		status = statusToSet;
@@ -3066,26 +3063,26 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 		// Load images
 		Resources res = mContext.getResources();
 		sprites[1] = new JavaSprite(res, R.drawable.title,
-				(int) (430), (int) (370));
+				430, 370);
 		sprites[2] = new JavaSprite(res, R.drawable.buttonplatform,
-				(int) (360), (int) (360));
+				360, 360);
 		sprites[3] = new JavaSprite(res, R.drawable.menubar,
-				(int) (194), (int) (50));
+				194, 50);
 		sprites[4] = new JavaSprite(res, R.drawable.playbutton,
-				(int) (200), (int) (180));
+				200, 180);
 		sprites[5] = new JavaSprite(res, R.drawable.leaderboardbutton,
-				(int) (140), (int) (115));
+				140, 115);
 		sprites[6] = new JavaSprite(res, R.drawable.settingsbutton,
-				(int) (130), (int) (105));
+				130, 105);
 		sprites[7] = new JavaSprite(res, R.drawable.infobutton,
-				(int) (90), (int) (82));
+				90, 82);
 		sprites[8] = new JavaSprite(res, R.drawable.closebutton,
-				(int) (60), (int) (50));
+				60, 50);
 
 		sprites[9] = new JavaSprite(res, R.drawable.rewards,
-				(int) (68), (int) (64));
+				68, 64);
 		sprites[12] = new JavaSprite(res, R.drawable.shop,
-				(int) (68), (int) (64));
+				68, 64);
 		status = MAIN_SCREEN;
 		velocityX1 = 1000;
 		velocityY1 = 800;
@@ -3127,26 +3124,26 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 		// Load images
 		Resources res = mContext.getResources();
 		sprites[1] = new JavaSprite(res, R.drawable.titlebar,
-				(int) (420), (int) (280));
+				420, 280);
 		sprites[2] = new JavaSprite(res, R.drawable.titles,
-				(int) (350), (int) (90));
+				350, 90);
 		sprites[2].setFrame(1);
 		sprites[3] = new JavaSprite(res, R.drawable.menubar,
-				(int) (194), (int) (50));
+				194, 50);
 		sprites[4] = new JavaSprite(res, R.drawable.settingstext,
-				(int) (130), (int) (30));
+				130, 30);
 		sprites[5] = new JavaSprite(res, R.drawable.musicicon,
-				(int) (180), (int) (174));
+				180, 174);
 		sprites[6] = new JavaSprite(res, R.drawable.soundicon,
-				(int) (110), (int) (106));
+				110, 106);
 		sprites[7] = new JavaSprite(res, R.drawable.staticon,
-				(int) (100), (int) (95));
+				100, 95);
 		sprites[8] = new JavaSprite(res, R.drawable.loginicon,
-				(int) (98), (int) (70));
+				98, 70);
 		sprites[9] = new JavaSprite(res, R.drawable.crediticon,
-				(int) (100), (int) (100));
+				100, 100);
 		sprites[10] = new JavaSprite(res, R.drawable.closebutton,
-				(int) (60), (int) (50));
+				60, 50);
 		status = SETTINGS;
 		velocityY1 = 1000;
 
@@ -3410,7 +3407,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 		try{
 			// For an empty or bad string, decodeByteArray returns null and getWidth throws. The
 			// catch then makes this method return null.
-			byte[] bArray2 = Base64.decode(settings.getString(string, ""), 0); 
+			byte[] bArray2 = Base64.decode(settings.getString(string, ""), Base64.DEFAULT); 
 			Bitmap myBitmap = BitmapFactory.decodeByteArray(bArray2, 0, bArray2.length);
 			pic = new JavaSprite(myBitmap, myBitmap.getWidth(), myBitmap.getHeight()); 
 		}
@@ -3430,8 +3427,8 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
         pic.sprite.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] bArray = baos.toByteArray();
     	try{
-    		String sillyString = Base64.encodeToString(bArray, 0); 
-    		editor.putString(string, sillyString);
+    		String encoded = Base64.encodeToString(bArray, Base64.DEFAULT); 
+    		editor.putString(string, encoded);
     		editor.commit();
     	} catch (Exception e) {
     		Log.w(getClass().getName(), "Error Saving: "+e.getMessage());
@@ -3502,7 +3499,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 					AddValueCommit("freeSpin", "" + freeSpin);		 
 					// This must come after the write above so that a reset always leaves
 					// dailyCompleted false.
-					AddValueCommit("dailyCompleted", "" + "false");
+					AddValueCommit("dailyCompleted", "false");
 				}
 				
 				updateDailyRewardsCounter();
@@ -3827,7 +3824,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			ArrayList<Advert> adverts = getAdvertInfo();
 			
 			if(adverts.size() > 0){
-				Advert advert = adverts.get(currentAdvertIndex);;
+				Advert advert = adverts.get(currentAdvertIndex);
 				String imgURL = WebServiceHelper.server + "Images/Adverts/" + advert.advert_image_id + ".jpg";
 				Bitmap bitmap = TapToDaBeatActivity.DownloadImage(imgURL);
 				
@@ -3870,9 +3867,9 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			// get handles to some important objects
 			mSurfaceHolder = surfaceHolder;
 						
-			// Up to 10 streams on stream type 3 (AudioManager.STREAM_MUSIC). mContext must already
-			// be set because the sound loads use it.
-			soundPool = new SoundPool(10, 3, 0);
+			// Up to 10 streams on the music stream. mContext must already be set because the sound
+			// loads use it.
+			soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
 			soundEffect1 = soundPool.load(mContext, R.raw.multipliersound, 1);
 			soundEffect2 = soundPool.load(mContext, R.raw.beatmissed, 1);
 			soundEffect3 = soundPool.load(mContext, R.raw.swoosh, 1);
