@@ -82,7 +82,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
     String userName, fullNames;
     
     boolean isFacebook = false;
-    int[] menuIntegers;
+    int[] tapFlashTimes;
     
     private TapToDaBeatThread thread;
     
@@ -105,9 +105,10 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
     Paint font1, font2, font3;
     
     /**
-     * Milliseconds accumulated in OnUpdate.
+     * Milliseconds accumulated in OnUpdate; it paces blinking, the loading lights and the
+     * background particles.
      */
-    int variable1;
+    int cycleTimer;
     
     int drawVariableX1;
     
@@ -287,7 +288,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
     boolean showTutorial;
     
     ArrayList<BeatKey> beatKeys;
-    int soundEffect1, soundEffect2, soundEffect3, soundEffect4, soundEffect5, soundEffect6;
+    int multiplierSound, beatMissedSound, swooshSound, soundEffect4, soundEffect5, soundEffect6;
     
     private SoundPool soundPool;
     /**
@@ -686,7 +687,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
             
             
             drawVariableYArray = new int[8];
-            menuIntegers = new int[8];
+            tapFlashTimes = new int[8];
             selectedChar = 'K';
             
             menuStrings = new String[15];
@@ -819,7 +820,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
      */
     void saveVariables() {
         // Save game variables
-        AddValue("variable1", "" + variable1);
+        AddValue("variable1", "" + cycleTimer);
         AddValue("drawVariableX1", "" + drawVariableX1);
         AddValue("drawVariableY1", "" + drawVariableY1);
         AddValue("velocityX1", "" + velocityX1);
@@ -873,7 +874,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 	void loadVariables()
 	{
 		//Load all variables from savestate to system.
-		variable1 = Integer.parseInt(GetValue("variable1"));
+		cycleTimer = Integer.parseInt(GetValue("variable1"));
 		drawVariableX1 = Integer.parseInt(GetValue("drawVariableX1"));
 		drawVariableY1 = Integer.parseInt(GetValue("drawVariableY1"));
 		velocityX1 = Integer.parseInt(GetValue("velocityX1"));
@@ -1183,7 +1184,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 							updatePlayerCoins(1000);
 							AddValueCommit("poweruptutorial", "yes");
 							if(effects) {
-								PlayEffect(soundEffect1);
+								PlayEffect(multiplierSound);
 							}
 						}
 						setTutorialMessage();
@@ -1479,7 +1480,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 							updatePlayerCoins(totalPrice * -1);
 							totalPrice = 0;
 							if(effects) {
-								PlayEffect(soundEffect1);
+								PlayEffect(multiplierSound);
 							}
 							status = POWERUP_FORWARD;
 							velocityX1 = 1000;
@@ -1487,7 +1488,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 						}
 						else {
 							if(effects) {
-								PlayEffect(soundEffect2);
+								PlayEffect(beatMissedSound);
 							}
 							confirmStatus = BUY_COINS;
 							setConfirmMessageBox("NO FUNDS", "Sorry you do not have enough coins for selected powerup(s). Buy more?");
@@ -1718,7 +1719,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 	    				if (!selected[selectedMenu])
 	    				{
 	    					selected[selectedMenu] = true;
-	    					menuIntegers[selectedMenu] = 0;
+	    					tapFlashTimes[selectedMenu] = 0;
 	    					// The loop runs once, so only the last key in beatKeys is judged. An
 	    					// empty list would throw here.
 	    					for (int i = 1; i < 2; i++)
@@ -2311,7 +2312,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 					selected[lastIndex] = true;
 					if (effects)
 					{
-						PlayEffect(soundEffect1);
+						PlayEffect(multiplierSound);
 					}
 					return;
 				}
@@ -2338,7 +2339,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
     		velocityY1 = 800;
     		if (effects)
 			{
-				PlayEffect(soundEffect1);
+				PlayEffect(multiplierSound);
 			}
 		}
 		else if (previousCompleteStatus == REWARDS)
@@ -2368,7 +2369,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 		selected[index] = true;
 		if (effects)
 		{
-			PlayEffect(soundEffect1);
+			PlayEffect(multiplierSound);
 		}
 	}
 
@@ -2457,7 +2458,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			multiplier = 1;
 
 		if (effects) {
-			PlayEffect(soundEffect2);
+			PlayEffect(beatMissedSound);
 		}
 
 		if (tutorialIndex == 6) {
@@ -2722,8 +2723,8 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 		status = GAME_RUNNING;
 		resetSelected();
 
-		for (int i = 0; i < menuIntegers.length; i++)
-			menuIntegers[i] = 0;
+		for (int i = 0; i < tapFlashTimes.length; i++)
+			tapFlashTimes[i] = 0;
 		loading = false;
 
 		// A new thread is started on every call.
@@ -2775,7 +2776,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 
 			if (multiplierFill >= 400) {
 				if (effects) {
-					PlayEffect(soundEffect1);
+					PlayEffect(multiplierSound);
 				}
 				multiplier++;
 				scale = 2.0f;
@@ -3776,7 +3777,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 		AddValueCommit("removedAdvert", "true");
 		removedAdvert = true;
 		if (effects)
-			PlayEffect(soundEffect1);
+			PlayEffect(multiplierSound);
 
 		if (owned)
 			setMessageBox("RESTORED", "Item previously owned and restored.");
@@ -3788,7 +3789,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 		AddValueCommit("freeMic", "true");
 		freeMic = true;
 		if (effects)
-			PlayEffect(soundEffect1);
+			PlayEffect(multiplierSound);
 
 		if (owned)
 			setMessageBox("RESTORED", "Item previously owned and restored.");
@@ -3801,7 +3802,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 		// index must be a valid position in quantities.
 		updatePlayerCoins(quantities[index]);
 		if (effects)
-			PlayEffect(soundEffect1);
+			PlayEffect(multiplierSound);
 		setMessageBox("SUCCESSFULL", quantities[index]
 				+ " coins successfully purchased.");
 	}
@@ -3870,9 +3871,9 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			// Up to 10 streams on the music stream. mContext must already be set because the sound
 			// loads use it.
 			soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
-			soundEffect1 = soundPool.load(mContext, R.raw.multipliersound, 1);
-			soundEffect2 = soundPool.load(mContext, R.raw.beatmissed, 1);
-			soundEffect3 = soundPool.load(mContext, R.raw.swoosh, 1);
+			multiplierSound = soundPool.load(mContext, R.raw.multipliersound, 1);
+			beatMissedSound = soundPool.load(mContext, R.raw.beatmissed, 1);
+			swooshSound = soundPool.load(mContext, R.raw.swoosh, 1);
 			
 			setRunning(true);
 		}
@@ -3934,11 +3935,11 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
     			
     			try{
 	    			// Elapsed time in milliseconds
-	    			variable1 += (int) (1000 * (float) gameTime);
+	    			cycleTimer += (int) (1000 * (float) gameTime);
 	    			// Everywhere except status 1 this counter wraps every 400 ms. In status 1 it
 	    			// keeps climbing to the 3000 ms advert check.
-	    			if(status != CONNECTING && variable1 >= 400){
-	    				variable1 = 0;
+	    			if(status != CONNECTING && cycleTimer >= 400){
+	    				cycleTimer = 0;
 	    			}
 	    			
 	    			// While loading or while a dialog is open, everything freezes, including the
@@ -4083,7 +4084,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			    	        		updatePlayerCoins(amount);
 			    	    		    
 			    					if(effects)
-			    						PlayEffect(soundEffect1);
+			    						PlayEffect(multiplierSound);
 			    				}
 			    			}else if(status == REWARDS || status == ACHIEVED || status == DAILY_REWARD || status == ACHIEVED_WAIT || status == DAILY_REWARD_WAIT){
 			    				drawVariableYArray[0] += (int) (velocityY1 * (float) gameTime);
@@ -4101,7 +4102,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			    	        		    updatePlayerCoins(amount);
 			    	        		    
 			    	        		    if(effects)
-				    						PlayEffect(soundEffect1);
+				    						PlayEffect(multiplierSound);
 			    	    		        
 			    						// Moving to 31 in the same frame means the daily reward is
 			    						// paid only once.
@@ -4155,7 +4156,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			    						velocityY1 = 1000;
 			    					
 			    						if(effects)
-			    							PlayEffect(soundEffect3);
+			    							PlayEffect(swooshSound);
 			    					}
 			    				}else if(drawVariableX2 == 58){
 			    					// The five panels drop one after another, and panel i starts
@@ -4171,7 +4172,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 				    							// pulses scale to 2. Scale then decays back toward
 				    							// 1.
 				    							if(effects && i != 4){
-					    							PlayEffect(soundEffect3);
+					    							PlayEffect(swooshSound);
 					    							scale = 2;
 				    							}
 				    						}
@@ -4187,7 +4188,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			    						// The sound plays only on the single frame a panel is
 			    						// still exactly at 400.
 			    						if(effects && drawVariableYArray[i] == 400 && i != 0)
-			    							PlayEffect(soundEffect3);
+			    							PlayEffect(swooshSound);
 			    						drawVariableYArray[i] += (int) (velocityY1 * (float) gameTime);
 			    					}
 			    				}
@@ -4308,16 +4309,16 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			        				}
 			        			}
 		        					
-			        			// slide menu buttons in
+			        			// run the lane tap flashes
 			        			for(int i=0; i<3; i++){
-			        				if(menuIntegers[i] < 500){
-			        					menuIntegers[i] += (int) (1000 * (float) gameTime);
+			        				if(tapFlashTimes[i] < 500){
+			        					tapFlashTimes[i] += (int) (1000 * (float) gameTime);
 			        				}
 			        			}
 			    			}else if(status == CONNECTING){
 			    				//get ad
-		    					if(variable1 >= 3000){
-		    						variable1 = 0;
+		    					if(cycleTimer >= 3000){
+		    						cycleTimer = 0;
 		    						
 		    						//check if advert is loaded
 		    						if(!TapToDaBeatActivity.isAdMob)
@@ -4862,7 +4863,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			sprites[11].setRefPixelPosition(LanderAlpha.textStop+10, 20);
 			sprites[11].paint(spriteBatch);
 			
-			if (status==WAITING_FOR_SPIN || status==SHOW_SPIN_RESULT || variable1 > 100) {
+			if (status==WAITING_FOR_SPIN || status==SHOW_SPIN_RESULT || cycleTimer > 100) {
 				sprites[7].setFrame(2);
 				sprites[7].setRefPixelPosition(370, 105);
 				sprites[7].paint(spriteBatch);
@@ -5042,7 +5043,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			{
 				drawScoreAndLives(spriteBatch);
 			}
-			else if((tutorialIndex == 20 || tutorialIndex == 21) && variable1 > 200)
+			else if((tutorialIndex == 20 || tutorialIndex == 21) && cycleTimer > 200)
 			{
 				sprites[3].setFrame(0);
 				sprites[3].setRefPixelPosition(drawVariableYArray[0] - 150, 247);
@@ -5078,8 +5079,8 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			loadingScreen.setRefPixelPosition(0, 0);
 			loadingScreen.paint(spriteBatch);
 			
-			// variable1 must stay below particles.length * 100. A value of 250 picks particles[2].
-			int particleIndex = variable1 / 100;
+			// cycleTimer must stay below particles.length * 100. A value of 250 picks particles[2].
+			int particleIndex = cycleTimer / 100;
 			particles[particleIndex].setRefPixelPosition(0, 0);
 			particles[particleIndex].paint(spriteBatch);
 		}
@@ -5130,8 +5131,8 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 			for(int i = 0; i < xStarts.length; i++)
 			{
 				// Both bounds are exclusive, so at exactly 130 or 260 no image is lit, and above
-				// 390 none is lit. A variable1 of 200 lights only the middle image.
-				if(variable1 > i * 130 && variable1 < (i + 1) * 130)
+				// 390 none is lit. A cycleTimer of 200 lights only the middle image.
+				if(cycleTimer > i * 130 && cycleTimer < (i + 1) * 130)
 				{
 					loadingImage.setFrame(i + 3);
 				}
@@ -5187,9 +5188,9 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 				}
 				
 				// && binds tighter than ||. In status 30, a selected completed achievement keeps
-				// its highlight or plain frame until variable1 passes 200. In every other status,
+				// its highlight or plain frame until cycleTimer passes 200. In every other status,
 				// a completed one always shows frame 2.
-				if(achievements[i].isCompleted() && (status != ACHIEVED_WAIT || !selected[i] || variable1 > 200 && selected[i]))
+				if(achievements[i].isCompleted() && (status != ACHIEVED_WAIT || !selected[i] || cycleTimer > 200 && selected[i]))
 				{
 					sprites[5].setFrame(2);
 				}
@@ -5258,8 +5259,8 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
 					if(connectionStatus == CONNECTING)
 					{
 						message = "CONNECTING";
-						// One dot is added for every 100 of variable1.
-						for(int j = 0; j < variable1 / 100; j++)
+						// One dot is added for every 100 of cycleTimer.
+						for(int j = 0; j < cycleTimer / 100; j++)
 						{
 							message += ".";
 						}
@@ -5524,7 +5525,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
                 sprites[11].setFrame(2);
                 sprites[11].setRefPixelPosition(drawVariableX2 + 490, y - 30);
                 sprites[11].paint(spriteBatch);
-            }else if(tutorialIndex == 9 && variable1 > 200){
+            }else if(tutorialIndex == 9 && cycleTimer > 200){
                 sprites[11].setFrame(0);
                 sprites[11].setRefPixelPosition(595, y + 110);
                 sprites[11].paint(spriteBatch);
@@ -5567,9 +5568,9 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
             int width = 400;
             drawRect(spriteBatch, xLocation, yLocation, width, 25, Color.WHITE, false);
             int color = Color.WHITE;
-            // The bar turns yellow only at the maximum multiplier and while variable1 is above
+            // The bar turns yellow only at the maximum multiplier and while cycleTimer is above
             // 200.
-            if(variable1 > 200 && multiplier == maxMultiplier) {
+            if(cycleTimer > 200 && multiplier == maxMultiplier) {
                 color = Color.YELLOW;
             }
             drawRect(spriteBatch, xLocation, yLocation, multiplierFillDisplay, 25, color, true);
@@ -5581,7 +5582,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
                 sprites[11].setFrame(0);
                 sprites[11].setRefPixelPosition(800 - drawVariableX1 + drawVariableX2, 75);
                 sprites[11].paint(spriteBatch);
-            }else if(tutorialIndex == 10 && variable1 > 200){
+            }else if(tutorialIndex == 10 && cycleTimer > 200){
                 sprites[11].setFrame(0);
                 sprites[11].setRefPixelPosition(730, 105);
                 sprites[11].paint(spriteBatch);
@@ -5591,7 +5592,7 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
         void drawScoreAndLives(Canvas spriteBatch) {
             sprites[1].setRefPixelPosition(drawVariableX1 / 2 - 256, 10);
             sprites[1].paint(spriteBatch);
-            if((tutorialIndex == 13 || tutorialIndex == 14) && variable1 > 200){
+            if((tutorialIndex == 13 || tutorialIndex == 14) && cycleTimer > 200){
                 sprites[11].setFrame(3);
                 sprites[11].setRefPixelPosition(drawVariableX1 / 2 - 256 + 240, 10);
                 sprites[11].paint(spriteBatch);
@@ -5619,15 +5620,15 @@ public class TapToDaBeatView extends SurfaceView implements SurfaceHolder.Callba
                 }
                 loadingImage.setRefPixelPosition(xLocation, yLocation);
                 loadingImage.paint(spriteBatch);
-                if(tutorialIndex == 3 && variable1 > 200){
+                if(tutorialIndex == 3 && cycleTimer > 200){
                     sprites[11].setFrame(2);
                     sprites[11].setRefPixelPosition(xLocation + 20, yLocation - 40);
                     sprites[11].paint(spriteBatch);
                 }
-                if(menuIntegers[i] > 0 && menuIntegers[i] < 200) {
+                if(tapFlashTimes[i] > 0 && tapFlashTimes[i] < 200) {
                     // Values from 1 to 199 map to flash frames 0 to 3, and 0 or 200 and above draw
                     // no flash.
-                    sprites[7].setFrame(menuIntegers[i] / 50);
+                    sprites[7].setFrame(tapFlashTimes[i] / 50);
                     sprites[7].setRefPixelPosition(xLocation - 62, yLocation - 53);
                     sprites[7].paint(spriteBatch);
                 }

@@ -272,7 +272,7 @@ public class RulesTest extends GameTest {
 	@Test
 	public void aLoopPlaysTheGivenSound() {
 		startStill();
-		view.PlayLoopSound(view.soundEffect1);
+		view.PlayLoopSound(view.multiplierSound);
 		assertTrue(shadowOf((SoundPool) ReflectionHelpers.getField(view, "soundPool")).wasResourcePlayed(R.raw.multipliersound));
 	}
 	
