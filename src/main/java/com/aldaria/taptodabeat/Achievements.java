@@ -182,8 +182,7 @@ public class Achievements {
 	public static final int CROWD_CONTROL = 7;
 	
 	public static Achievements[] GetAchievements() {
-		int achievementsLevel = getAchievementLevel();
-		return GetAchievements(achievementsLevel);
+		return GetAchievements(getAchievementLevel());
 	}
 	
 	/**

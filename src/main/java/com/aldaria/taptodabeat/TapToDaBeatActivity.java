@@ -47,7 +47,7 @@ public class TapToDaBeatActivity extends Activity {
 		tapToDaBeatActivity = this;
 		TapToDaBeatView.settings = getSharedPreferences("TapToDaBeat", MODE_PRIVATE);
 		setContentView(R.layout.main);
-		tapToDaBeatView = (TapToDaBeatView) findViewById(R.id.tapToDaBeatView);
+		tapToDaBeatView = findViewById(R.id.tapToDaBeatView);
 		tapToDaBeatView.tapToDaBeatActivity = this;
 		initIAP();
 	}
